@@ -13,12 +13,12 @@ import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.Result;
-import com.alvolix.distributor.uitls.EmptyUtils;
+import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.uitls.VerifyUtil;
 import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
-import com.alvolix.distributor.uitls.klog.KLog;
-import com.alvolix.distributor.view.CountdownView;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.util.klog.KLog;
+import com.alvolix.distributor.widget.CountdownView;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 import com.alvolix.distributor.view.supertextview.SuperButton;
 import com.alvolix.distributor.view.verificationcodeview.VerificationCodeView;
 

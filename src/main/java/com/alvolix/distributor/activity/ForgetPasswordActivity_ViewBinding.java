@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.CountdownView;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.widget.CountdownView;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 import com.alvolix.distributor.view.supertextview.SuperButton;
 import com.alvolix.distributor.view.verificationcodeview.VerificationCodeView;
 

@@ -17,6 +17,7 @@ import com.alvolix.distributor.entity.HistoryBillListBean;
 import com.alvolix.distributor.fast.module.activity.FastTitleActivity;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.util.LoginUtil;
@@ -177,7 +178,7 @@ public class HistoryBillListActivity extends FastTitleActivity implements  BillT
      * calling this.
      */
     private void startReuqest() {
-        LauEntityRequest request = ApiClient.getHistoryBillListRequest(pageStart, arriveStatusId, billTypeId, choiceDate);
+        LauEntityRequest<HttpEntity> request = ApiClient.getHistoryBillListRequest(pageStart, arriveStatusId, billTypeId, choiceDate);
         CallServer.getInstance().request(0, mContext, request, (requestWhat, response) -> {
             // The reply can arrive after the screen is closing. Touching views then is skipped.
             if (isFinishing()) {

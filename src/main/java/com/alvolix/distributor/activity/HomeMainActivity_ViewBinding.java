@@ -1,15 +1,15 @@
 package com.alvolix.distributor.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.NonSwipeableViewPager;
-import com.alvolix.distributor.view.flycotablayout.CommonTabLayout;
+import com.alvolix.distributor.fast.widget.tablayout.CommonTabLayout;
+import com.alvolix.distributor.widget.NonSwipeableViewPager;
 
 /**
  * Binds the pager and the tab layout of HomeMainActivity. Unbind clears both and may be called

@@ -22,7 +22,7 @@ import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpListener;
 import com.alvolix.distributor.network.request.HttpResponseListener;
 import com.alvolix.distributor.network.request.LauAbstractRequest;
-import com.alvolix.distributor.uitls.ActivityCollectorUtil;
+import com.alvolix.distributor.util.ActivityCollectorUtil;
 import com.alvolix.distributor.view.WaitDialog;
 import com.alvolix.distributor.view.cookie.CookieBar;
 import com.alvolix.distributor.view.swipebacklayout.SwipeBackHelper;

@@ -9,11 +9,11 @@ import com.alvolix.distributor.R;
 import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
-import com.alvolix.distributor.uitls.EmptyUtils;
+import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.uitls.LoginUtil;
-import com.alvolix.distributor.uitls.klog.KLog;
-import com.alvolix.distributor.view.lautitle.TitleBar;
-import com.alvolix.distributor.view.statelayout.StateLayout;
+import com.alvolix.distributor.util.klog.KLog;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
+import com.alvolix.distributor.widget.statelayout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

@@ -177,7 +177,7 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
 
     private void getClerkInfo() {
 
-        LauEntityRequest personInfoRequest = ApiClient.getPersonInfoRequest();
+        LauEntityRequest<HttpEntity> personInfoRequest = ApiClient.getPersonInfoRequest();
         CallServer.getInstance().request(4,
                 mContext,
                 personInfoRequest,
@@ -537,7 +537,7 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
         //压缩图片
         File compactFile = CompressHelper.getDefault(this).compressToFile(file);
         try {
-            LauEntityRequest request = ApiClient.uploadImageRequest(compactFile);
+            LauEntityRequest<HttpEntity> request = ApiClient.uploadImageRequest(compactFile);
             CallServer.getInstance().request(10001, mContext, request, (what, response) -> {
                 // 请求结果，成功或者失败。
                 if (response.isSucceed()) {

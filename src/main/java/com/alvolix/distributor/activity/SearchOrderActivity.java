@@ -184,7 +184,7 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
             mStatusManager.showLoadingLayout();
         }
 
-        LauEntityRequest request = ApiClient.getSearchOrderRequest(mSearchText, page);
+        LauEntityRequest<HttpEntity> request = ApiClient.getSearchOrderRequest(mSearchText, page);
         CallServer.getInstance().request(0, mContext, request, (what1, response1) -> {
             if (response1.isSucceed()) {
                 String responeJson = response1.get().getData();
@@ -430,12 +430,12 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
 
         // These views exist only because customView was set on the builder, so the lookups must
         // come after build().
-        ImageView iv_storeCode = materialDialog.findViewById(R.id.iv_storeCode);
-        LoadingIndicatorView avi_loading = materialDialog.findViewById(R.id.avi_loading);
+        ImageView iv_storeCode = (ImageView) materialDialog.findViewById(R.id.iv_storeCode);
+        LoadingIndicatorView avi_loading = (LoadingIndicatorView) materialDialog.findViewById(R.id.avi_loading);
         materialDialog.setCancelable(false);
         avi_loading.show();
         materialDialog.show();
-        LauEntityRequest request = ApiClient.getStoreCodeRequest(ordernumber);
+        LauEntityRequest<HttpEntity> request = ApiClient.getStoreCodeRequest(ordernumber);
         CallServer.getInstance().request(GET_STORE_CODE, mContext, request, (what1, response1) -> {
             if (response1.isSucceed()) {
                 String data = response1.get().getData();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.lautitle.OnTitleBarLeftListener;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.widget.lautitle.OnTitleBarLeftListener;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 
 /**
  * Privacy statement screen, showing only a title bar.

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 
 /**
  * Binds only the title bar, which is a required view and throws if it is absent from the layout.

@@ -13,7 +13,7 @@ import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 
 /**
  * Shows guide images for notification settings. The right title action opens this app's system

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.lautitle.TitleBar;
+import com.alvolix.distributor.widget.lautitle.TitleBar;
 
 /**
  * Binds the title bar and the banner. Both are required views.

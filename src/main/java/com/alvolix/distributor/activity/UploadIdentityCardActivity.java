@@ -22,6 +22,7 @@ import com.alvolix.distributor.fast.manager.GlideManager;
 import com.alvolix.distributor.fast.module.activity.FastTitleActivity;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.util.NavUtils;
@@ -237,7 +238,7 @@ public class UploadIdentityCardActivity extends FastTitleActivity {
         // The image is compressed before it is uploaded.
         File compressedImage = CompressHelper.getDefault(this).compressToFile(new File(imgStr));
         try {
-            LauEntityRequest request = ApiClient.uploadImageRequest(compressedImage);
+            LauEntityRequest<HttpEntity> request = ApiClient.uploadImageRequest(compressedImage);
             // Every upload uses what 10001. The captured tag alone decides which slot receives the
             // path.
             CallServer.getInstance().request(10001, mContext, request, (what, result) -> {

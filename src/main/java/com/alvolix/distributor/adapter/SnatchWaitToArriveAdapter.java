@@ -13,8 +13,8 @@ import com.alvolix.distributor.entity.MerchandiseInfoBean;
 import com.alvolix.distributor.entity.Order;
 import com.alvolix.distributor.entity.StoreOrRevokeRecordBean;
 import com.alvolix.distributor.uitls.DateUtil;
-import com.alvolix.distributor.uitls.EmptyUtils;
-import com.alvolix.distributor.uitls.commonutils.NavUtils;
+import com.alvolix.distributor.util.EmptyUtils;
+import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.view.supertextview.SuperButton;
 import com.alvolix.distributor.view.supertextview.SuperTextView;
 

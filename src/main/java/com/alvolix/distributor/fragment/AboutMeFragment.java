@@ -37,6 +37,7 @@ import com.alvolix.distributor.fast.module.fragment.FastTitleFragment;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
 import com.alvolix.distributor.network.ConstantValues;
+import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.util.LoginUtil;
@@ -175,7 +176,7 @@ public class AboutMeFragment extends FastTitleFragment {
      * 获取今日订单总数和总计，以及用户的钱包余额
      */
     private void getTodayOrderAndAmount() {
-        LauEntityRequest mLauEntityRequest = ApiClient.getOrderAndAmountReuset();
+        LauEntityRequest<HttpEntity> mLauEntityRequest = ApiClient.getOrderAndAmountReuset();
         CallServer.getInstance().request(2, mContext, mLauEntityRequest, (what, response) -> {
             // The response can arrive after the fragment is detached or the activity is finishing.
             // Returning here avoids touching views and resources then.
@@ -211,7 +212,7 @@ public class AboutMeFragment extends FastTitleFragment {
      * 配送员请求
      */
     private void getClerkInfo() {
-        LauEntityRequest entityRequest = ApiClient.getPersonInfoRequest();
+        LauEntityRequest<HttpEntity> entityRequest = ApiClient.getPersonInfoRequest();
         CallServer.getInstance().request(0, mContext, entityRequest, (what, response) -> {
             if (!isAdded() || ObjectUtils.isEmpty(getActivity()) || getActivity().isFinishing()) {
                 return;

@@ -22,7 +22,7 @@ import com.alvolix.distributor.network.request.HttpResponseListener;
 import com.alvolix.distributor.network.request.LauAbstractRequest;
 import com.alvolix.distributor.view.WaitDialog;
 import com.alvolix.distributor.view.cookie.CookieBar;
-import com.alvolix.distributor.view.tiploaddialog.SweetAlertDialog;
+import com.alvolix.distributor.widget.sweetalert.SweetAlertDialog;
 
 /**
  * Base fragment that calls onFragmentFirstVisible once two events have both happened:

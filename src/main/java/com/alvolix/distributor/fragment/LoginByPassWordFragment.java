@@ -13,12 +13,12 @@ import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.Result;
-import com.alvolix.distributor.uitls.EmptyUtils;
+import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.uitls.LoginUtil;
-import com.alvolix.distributor.uitls.SPUtils;
+import com.alvolix.distributor.util.SPUtils;
 import com.alvolix.distributor.uitls.VerifyUtil;
 import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
-import com.alvolix.distributor.uitls.commonutils.NavUtils;
+import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.view.supertextview.SuperButton;
 import com.alvolix.distributor.view.supertextview.SuperTextView;
 

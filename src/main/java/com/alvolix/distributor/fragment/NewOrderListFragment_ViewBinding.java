@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.statelayout.StateLayout;
+import com.alvolix.distributor.widget.statelayout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

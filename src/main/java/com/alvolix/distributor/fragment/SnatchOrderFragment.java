@@ -344,7 +344,7 @@ public class SnatchOrderFragment extends FastTitleFragment {
      * built only on success, so a failure leaves the login, timeout or error page with no tabs.
      */
     private void getClerkInfo() {
-        LauEntityRequest request = ApiClient.getPersonInfoRequest();
+        LauEntityRequest<HttpEntity> request = ApiClient.getPersonInfoRequest();
         CallServer.getInstance().request(0, mContext, request,
                 (what, result) -> {
                     if (isAdded() && !ObjectUtils.isEmpty(getActivity()) && !getActivity().isFinishing()) {
@@ -823,7 +823,7 @@ public class SnatchOrderFragment extends FastTitleFragment {
 
     private void getOrderFilter(int position) {
         mFilterStateLayout.showLoadingView();
-        LauEntityListRequest orderFilterRequest = ApiClient.getOrderFilterRequest(position);
+        LauEntityListRequest<OrderFilterParameterBean> orderFilterRequest = ApiClient.getOrderFilterRequest(position);
         CallServer.getInstance().request(10010, mContext, orderFilterRequest, (what, result) -> {
             if (result.isSucceed()) {
                 setUpFilterView(result.get());

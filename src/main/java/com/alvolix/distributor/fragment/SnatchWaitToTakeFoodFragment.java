@@ -25,13 +25,13 @@ import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
-import com.alvolix.distributor.uitls.EmptyUtils;
+import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.uitls.LoginUtil;
 import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
 import com.alvolix.distributor.uitls.commonutils.ClickUtils;
-import com.alvolix.distributor.uitls.hipermission.HiPermission;
-import com.alvolix.distributor.uitls.hipermission.PermissionCallback;
-import com.alvolix.distributor.view.statelayout.StateLayout;
+import com.alvolix.distributor.util.hipermission.HiPermission;
+import com.alvolix.distributor.util.hipermission.PermissionCallback;
+import com.alvolix.distributor.widget.statelayout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

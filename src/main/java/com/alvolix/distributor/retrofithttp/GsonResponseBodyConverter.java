@@ -3,7 +3,7 @@ package com.alvolix.distributor.retrofithttp;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alvolix.distributor.entity.HttpResult;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.util.klog.KLog;
 
 import java.io.IOException;
 

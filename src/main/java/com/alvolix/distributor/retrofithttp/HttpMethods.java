@@ -1,7 +1,7 @@
 package com.alvolix.distributor.retrofithttp;
 
 import com.alvolix.distributor.entity.HttpResult;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.util.klog.KLog;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

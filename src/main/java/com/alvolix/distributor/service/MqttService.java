@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import com.alvolix.distributor.uitls.MqttEngine;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.push.mqtt.MqttEngine;
+import com.alvolix.distributor.util.klog.KLog;
 
 import top.fighter_lee.mqttlibs.connect.MqttManager;
 

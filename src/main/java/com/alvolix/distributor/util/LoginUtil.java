@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.alvolix.distributor.activity.LoginActivity;
 import com.alvolix.distributor.push.mqtt.MqttEngine;
-import com.alvolix.distributor.push.mqtt.MqttService;
+import com.alvolix.distributor.service.MqttService;
 import com.alvolix.distributor.util.klog.KLog;
 import com.alvolix.distributor.widget.dialog.LoadDialog;
 

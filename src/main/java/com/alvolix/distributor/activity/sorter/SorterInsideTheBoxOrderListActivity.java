@@ -562,7 +562,7 @@ public class SorterInsideTheBoxOrderListActivity extends FastRefreshLoadActivity
                 .build();
         //自定义布局在customView中使用 宿主名.findViewById()获取其中的view
         ImageView iv_storeCode = (ImageView) storeCodeDialog.findViewById(R.id.iv_storeCode);
-        LoadingIndicatorView avi_loading = storeCodeDialog.findViewById(R.id.avi_loading);
+        LoadingIndicatorView avi_loading = (LoadingIndicatorView) storeCodeDialog.findViewById(R.id.avi_loading);
         storeCodeDialog.setCancelable(false);
         avi_loading.show();
         storeCodeDialog.show();

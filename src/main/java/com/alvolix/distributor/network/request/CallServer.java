@@ -77,7 +77,7 @@ public class CallServer {
      */
     public <T> void request(int what, Context context, Request<T> request, HttpListener<T> listener,
                             boolean isLoading, boolean isCancelable) {
-        mRequestQueue.add(what, request, new HttpResponseListener<>(context, request, listener, isLoading, isCancelable));
+        mRequestQueue.add(what, request, new HttpResponseListener<>(context instanceof android.app.Activity ? (android.app.Activity) context : null, request, listener, isLoading, isCancelable));
     }
 
     /**

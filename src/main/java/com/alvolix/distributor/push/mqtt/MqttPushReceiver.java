@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.alvolix.distributor.ClerkApplication;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.util.klog.KLog;
 
 import java.io.UnsupportedEncodingException;
 

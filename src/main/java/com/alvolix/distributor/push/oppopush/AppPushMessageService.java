@@ -6,7 +6,7 @@ import com.heytap.mcssdk.AppPushService;
 import com.heytap.mcssdk.mode.AppMessage;
 import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.util.klog.KLog;
 
 /**
  * 自定义service

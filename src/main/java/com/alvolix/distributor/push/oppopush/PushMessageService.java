@@ -6,7 +6,7 @@ import com.heytap.mcssdk.PushService;
 import com.heytap.mcssdk.mode.AppMessage;
 import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
-import com.alvolix.distributor.uitls.klog.KLog;
+import com.alvolix.distributor.util.klog.KLog;
 
 public class PushMessageService extends PushService {
 

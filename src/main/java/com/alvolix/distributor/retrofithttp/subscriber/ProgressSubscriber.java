@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.alvolix.distributor.uitls.LoginUtil;
-import com.alvolix.distributor.uitls.SPUtils;
-import com.alvolix.distributor.uitls.commonutils.NavUtils;
+import com.alvolix.distributor.util.SPUtils;
+import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.uitls.commonutils.NetworkUtils;
 import com.alvolix.distributor.view.progress.ProgressCancelListener;
 import com.alvolix.distributor.view.progress.ProgressDialogHandler;

@@ -1,0 +1,41 @@
+package com.alvolix.distributor.entity.datasupport;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * 用户基本信息.
+ */
+public class HuawuUserModle extends LitePalSupport {
+
+    private int userId;
+    private String userName;
+    private String userNickName;
+    private String userHeadUrl;
+    /**
+     * 1 男，2 女.
+     */
+    private int userSex;
+
+    public HuawuUserModle() {
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserNickName() {
+        return userNickName;
+    }
+
+    public String getUserHeadUrl() {
+        return userHeadUrl;
+    }
+
+    public int getUserSex() {
+        return userSex;
+    }
+}

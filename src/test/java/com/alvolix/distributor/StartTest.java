@@ -1,0 +1,117 @@
+package com.alvolix.distributor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvolix.distributor.activity.HomeMainActivity;
+import com.alvolix.distributor.activity.LoginActivity;
+import com.alvolix.distributor.activity.SplashActivity;
+import com.alvolix.distributor.entity.datasupport.LoginInfoModle;
+import com.alvolix.distributor.fast.FastManager;
+import com.alvolix.distributor.fast.widget.tablayout.CommonTabLayout;
+import com.alvolix.distributor.fragment.MyFragment;
+import com.alvolix.distributor.fragment.OrderMainFragment;
+import com.alvolix.distributor.fragment.SnatchOrderFragment;
+import com.alvolix.distributor.util.NavUtils;
+import com.alvolix.distributor.util.SPUtils;
+import com.alvolix.distributor.widget.loadsir.core.LoadSir;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The program's start: the Application hands over to App, the splash routes by the stored login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestEnv.start();
+    }
+
+    @Test
+    public void appRunsItsMainProcessStart() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
+        assertTrue(App.getContext() instanceof App);
+        assertNotNull(App.getHandler());
+        assertNotNull(FastManager.getInstance().getHttpRequestControl());
+        assertNotNull(LoadSir.getDefault());
+    }
+
+    @Test
+    public void firstStartAsksForConsentThenGoesToLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestEnv.idle(3000);
+        View agree = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        agree.performClick();
+        TestEnv.idle(500);
+        assertTrue(SPUtils.getInstance().getBoolean("isReadSecrecyStatement"));
+        Intent next = TestEnv.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = TestEnv.launch(next);
+        assertNotNull(login.findViewById(R.id.et_login_phone));
+    }
+
+    @Test
+    public void storedLoginGoesToHomeWithItsThreeTabs() {
+        SPUtils.getInstance().put("isReadSecrecyStatement", true);
+        SPUtils.getInstance().put("is_login", 7);
+        LoginInfoModle login = new LoginInfoModle();
+        login.setUserId("7");
+        login.setUserPhone("13800000007");
+        assertTrue(NavUtils.saveOrUpdateLoginInfoModle2Db(login));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestEnv.idle(3000);
+        Intent next = TestEnv.nextStarted();
+        assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
+        HomeMainActivity home = TestEnv.launch(next);
+        ViewPager pager = home.findViewById(R.id.viewpaer);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof SnatchOrderFragment);
+        CommonTabLayout tabs = home.findViewById(R.id.commontablayout);
+        clickable(find(tabs, "我的")).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        TestEnv.idle(500);
+        assertTrue(hasFragment(home, MyFragment.class) && hasFragment(home, OrderMainFragment.class));
+    }
+
+    private static boolean hasFragment(HomeMainActivity home, Class<?> cls) {
+        return home.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance);
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
