@@ -25,8 +25,9 @@ import java.io.FileOutputStream;
  * starts the stand-in server on this machine, lets Robolectric create the Application from the
  * manifest, starts the launcher activity, follows the activities it starts, prints the view tree of
  * the screen that stays (and of a dialog on it) and saves it as a PNG.
- * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>`,
- * `wait:<ms>`, `dump` (print the screen now).
+ * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>` (the text
+ * `{sms:<phone>}` types the code the server printed for that phone), `wait:<ms>`, `dump` (print the
+ * screen now).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +56,12 @@ public class LaunchApp {
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((TextView) find(kv[0])).setText(kv[1]);
+                // {sms:<phone>} stands for the code the server printed for that phone
+                String text = kv[1];
+                if (text.startsWith("{sms:")) {
+                    text = TestEnv.server.lastSmsCode(text.substring(5, text.length() - 1));
+                }
+                ((TextView) find(kv[0])).setText(text);
             } else if (step.startsWith("wait:")) {
                 TestEnv.idle(Long.parseLong(step.substring(5)));
             } else if (step.equals("dump")) {
@@ -134,7 +140,7 @@ public class LaunchApp {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = v.getId() > 0 ? " #" + name(v) : "";
+        String id = v.getId() >= 0x7f000000 ? " #" + name(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) {

@@ -2,12 +2,23 @@ package com.alvolix.distributor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.alvolix.distributor.activity.HomeMainActivity;
+import com.alvolix.distributor.activity.LoginActivity;
+import com.alvolix.distributor.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +42,55 @@ public final class TestEnv {
             System.setProperty("distributor.server", server.baseUrl());
         }
         return server;
+    }
+
+    private static int sPhones = 0;
+
+    /** A phone number no test has used yet in this run. */
+    public static synchronized String newPhone() {
+        return String.format("1370000%04d", ++sPhones);
+    }
+
+    /** Registers an account on the server as the register screen would (SMS code, then register). */
+    public static void register(String phone, String password) {
+        call("GET", "sms/regist?agentId=-2&phonenumber=" + phone, null);
+        call("POST", "user/regist/-2", "{\"appId\":\"202\",\"type\":\"4\",\"phone\":\"" + phone + "\",\"code\":\""
+                + server.lastSmsCode(phone) + "\",\"pass\":\"" + password + "\",\"stationPhone\":\"13900000001\"}");
+    }
+
+    /** The platform's side: marks the courier's real name as verified (workerAuth 5). */
+    public static void verify(String phone) {
+        call("POST", "admin/worker/auth?state=5&phone=" + phone, "");
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    public static HomeMainActivity login(String phone, String password) {
+        SPUtils.getInstance().put("isReadSecrecyStatement", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login_commit).performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        return launch(next[0]);
+    }
+
+    /** A plain HTTP call to the server (as the platform or a person with curl would make it). */
+    public static String call(String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper (and its clock) for about this long, so that posts and answers arrive. */
