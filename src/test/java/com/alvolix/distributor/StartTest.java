@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +22,7 @@ import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.util.SPUtils;
 import com.alvolix.distributor.widget.loadsir.core.LoadSir;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,11 @@ public class StartTest {
         TestEnv.start();
     }
 
+    @Before
+    public void fresh() {
+        TestEnv.fresh();
+    }
+
     @Test
     public void appRunsItsMainProcessStart() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
@@ -53,7 +58,7 @@ public class StartTest {
     public void firstStartAsksForConsentThenGoesToLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestEnv.idle(3000);
-        View agree = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        View agree = TestEnv.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         agree.performClick();
         TestEnv.idle(500);
         assertTrue(SPUtils.getInstance().getBoolean("isReadSecrecyStatement"));
@@ -81,7 +86,7 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof SnatchOrderFragment);
         CommonTabLayout tabs = home.findViewById(R.id.commontablayout);
-        clickable(find(tabs, "我的")).performClick();
+        TestEnv.click(tabs, "我的");
         assertEquals(2, pager.getCurrentItem());
         TestEnv.idle(500);
         assertTrue(hasFragment(home, MyFragment.class) && hasFragment(home, OrderMainFragment.class));
@@ -89,29 +94,5 @@ public class StartTest {
 
     private static boolean hasFragment(HomeMainActivity home, Class<?> cls) {
         return home.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance);
-    }
-
-    /** The view itself or its nearest ancestor that takes clicks. */
-    static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,8 @@ package com.alvolix.distributor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvolix.distributor.activity.HomeMainActivity;
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,7 +73,10 @@ public final class TestEnv {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login_commit).performClick();
+        while (nextStarted() != null) {
+            // screens started before this login are not looked at
+        }
+        tap(login, R.id.btn_login_commit);
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextStarted()) != null);
         return launch(next[0]);
@@ -128,6 +135,60 @@ public final class TestEnv {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The first shown view (in the tree under view) whose text is this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text (or the nearest ancestor of it that takes clicks), as a finger would. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Clicks the view with this id and lets the looper run (ButterKnife takes one click per frame). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(200);
+    }
+
+    private static int sDays = 0;
+
+    /**
+     * A fresh start for each test. Robolectric gives each test new storage and a clock started
+     * anew, while static caches keep the last test's: the app's double-click guard its last click
+     * time (so the clock moves past every earlier test's), Blankj's SPUtils its preferences.
+     */
+    public static synchronized void fresh() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(++sDays));
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+    }
+
+    /** Whether the activity's window shows this text (e.g. a message bar). */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
     private static void sleep(long millis) {
