@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import android.provider.Settings;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.didichuxing.doraemonkit.DoraemonKit;
 import com.google.gson.Gson;
@@ -25,19 +25,19 @@ import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.nohttp.InitializationConfig;
 import com.alvolix.distributor.network.nohttp.Logger;
 import com.alvolix.distributor.network.nohttp.NoHttp;
-import com.alvolix.distributor.network.nohttp.OkHttpNetworkExecutor;
+import com.alvolix.distributor.network.nohttp.okhttp.OkHttpNetworkExecutor;
 import com.alvolix.distributor.network.nohttp.cache.DBCacheStore;
 import com.alvolix.distributor.network.nohttp.cookie.DBCookieStore;
 import com.alvolix.distributor.util.EmptyUtils;
-import com.alvolix.distributor.uitls.NotificationUtils;
+import com.alvolix.distributor.util.NotificationUtils;
 import com.alvolix.distributor.util.SPUtils;
-import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
-import com.alvolix.distributor.uitls.commonutils.CrashUtils;
-import com.alvolix.distributor.uitls.commonutils.DeviceUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CrashUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.alvolix.distributor.util.NavUtils;
-import com.alvolix.distributor.uitls.commonutils.NetworkUtils;
-import com.alvolix.distributor.uitls.commonutils.ScreenUtils;
-import com.alvolix.distributor.uitls.commonutils.ViewUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ViewUtils;
 import com.alvolix.distributor.util.klog.KLog;
 import com.alvolix.distributor.util.voiceplay.VoicePlay;
 import com.alvolix.distributor.view.imageload.loader.ImageLoader;
@@ -418,7 +418,7 @@ public class ClerkApplication extends Application {
                 .networkExecutor(new OkHttpNetworkExecutor())
                 // 全局通用Header，添加后，每个请求都带上这些Header。
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("os", DeviceUtils.getCurrentApi() + "")
+                .addHeader("os", DeviceUtils.getSDKVersionCode() + "")
                 .addHeader("from", "Android")
                 .addHeader("screen", ScreenUtils.getAppScreenWidth() + "*" + ScreenUtils.getScreenHeight())
                 .addHeader("model", DeviceUtils.getModel())

@@ -1,7 +1,7 @@
 package com.alvolix.distributor.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.widget.lautitle.TitleBar;
-import com.alvolix.distributor.view.supertextview.SuperTextView;
+import com.allen.library.SuperTextView;
 
 /**
  * Fills the annotated view fields of AssistSettingIntroductionActivity from its layout, and clears

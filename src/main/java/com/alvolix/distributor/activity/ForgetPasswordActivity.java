@@ -14,12 +14,12 @@ import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.Result;
 import com.alvolix.distributor.util.EmptyUtils;
-import com.alvolix.distributor.uitls.VerifyUtil;
-import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.alvolix.distributor.util.klog.KLog;
 import com.alvolix.distributor.widget.CountdownView;
 import com.alvolix.distributor.widget.lautitle.TitleBar;
-import com.alvolix.distributor.view.supertextview.SuperButton;
+import com.allen.library.SuperButton;
 import com.alvolix.distributor.view.verificationcodeview.VerificationCodeView;
 
 public class ForgetPasswordActivity extends LauActivity {
@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends LauActivity {
                 String password2=mEtPassword2.getText().toString().trim();
                 if (EmptyUtils.isEmpty(mPhoneNumber)){
                     showPuddingWarnView("请输入手机号");
-                }else if (!VerifyUtil.isMobileNO(mPhoneNumber)){
+                }else if (!RegexUtils.isMobileSimple(mPhoneNumber)){
                     showPuddingWarnView("请输入正确的手机号");
                 }else if(EmptyUtils.isEmpty(mVerificationCode)) {
                     KLog.json(mVerificationCode);

@@ -1,7 +1,7 @@
 package com.alvolix.distributor.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.widget.CountdownView;
 import com.alvolix.distributor.widget.lautitle.TitleBar;
-import com.alvolix.distributor.view.supertextview.SuperButton;
+import com.allen.library.SuperButton;
 import com.alvolix.distributor.view.verificationcodeview.VerificationCodeView;
 
 /**

@@ -1,8 +1,8 @@
 package com.alvolix.distributor.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alvolix.distributor.R;
@@ -10,7 +10,7 @@ import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
-import com.alvolix.distributor.uitls.LoginUtil;
+import com.alvolix.distributor.util.LoginUtil;
 import com.alvolix.distributor.util.klog.KLog;
 import com.alvolix.distributor.widget.lautitle.TitleBar;
 import com.alvolix.distributor.widget.statelayout.StateLayout;

@@ -1,16 +1,16 @@
 package com.alvolix.distributor.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.fragment.LoginByPassWordFragment;
 import com.alvolix.distributor.fragment.LoginByVerificationCodeFragment;
-import com.alvolix.distributor.uitls.TabLayoutUtils;
-import com.alvolix.distributor.uitls.commonutils.ArrayUtils;
-import com.alvolix.distributor.view.flycotablayout.SlidingTabLayout;
+import com.alvolix.distributor.util.TabLayoutUtils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.alvolix.distributor.fast.widget.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;

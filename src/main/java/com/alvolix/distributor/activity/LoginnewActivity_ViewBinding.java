@@ -1,13 +1,13 @@
 package com.alvolix.distributor.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.flycotablayout.SlidingTabLayout;
+import com.alvolix.distributor.fast.widget.tablayout.SlidingTabLayout;
 
 /**
  * Binds the tab layout and the view pager. Both are required views.

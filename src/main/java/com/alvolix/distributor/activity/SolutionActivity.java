@@ -12,7 +12,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.alvolix.distributor.widget.lautitle.TitleBar;
 
 /**
@@ -38,7 +38,7 @@ public class SolutionActivity extends LauActivity {
         mTitlebar.setTitle("通知功能修复")
                 .setOnLeftViewListener((view -> mActivity.finish()))
                 .setRightTitle("去设置")
-                .setOnRightViewListener( (view -> ActivityUtils.toSelfSetting(this) ) );
+                .setOnRightViewListener( (view -> AppUtils.launchAppDetailsSettings() ) );
 
         // Decoding bounds for the local banner images: at most 720×1280, at least 320×640.
         BGALocalImageSize loc = new BGALocalImageSize(720, 1280, 320, 640);

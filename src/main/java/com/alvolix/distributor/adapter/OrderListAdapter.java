@@ -52,6 +52,14 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         this.roleType = roleType;
     }
 
+    /**
+     * The older pages' form (NewOrderListFragment): a runner's list that is no transfer list, as
+     * CommonOrderListFragment builds it for the same statuses; each row's state picks its buttons.
+     */
+    public OrderListAdapter(String orderStatus) {
+        this(false, "role_runner");
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, Order item) {
         String merchandise = item.getServiceOrderContent();

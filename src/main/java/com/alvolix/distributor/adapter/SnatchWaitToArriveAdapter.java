@@ -12,11 +12,11 @@ import com.alvolix.distributor.R;
 import com.alvolix.distributor.entity.MerchandiseInfoBean;
 import com.alvolix.distributor.entity.Order;
 import com.alvolix.distributor.entity.StoreOrRevokeRecordBean;
-import com.alvolix.distributor.uitls.DateUtil;
+import com.alvolix.distributor.util.DateUtil;
 import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.util.NavUtils;
-import com.alvolix.distributor.view.supertextview.SuperButton;
-import com.alvolix.distributor.view.supertextview.SuperTextView;
+import com.allen.library.SuperButton;
+import com.allen.library.SuperTextView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,13 +14,13 @@ import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.Result;
 import com.alvolix.distributor.util.EmptyUtils;
-import com.alvolix.distributor.uitls.LoginUtil;
+import com.alvolix.distributor.util.LoginUtil;
 import com.alvolix.distributor.util.SPUtils;
-import com.alvolix.distributor.uitls.VerifyUtil;
-import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.alvolix.distributor.util.NavUtils;
-import com.alvolix.distributor.view.supertextview.SuperButton;
-import com.alvolix.distributor.view.supertextview.SuperTextView;
+import com.allen.library.SuperButton;
+import com.allen.library.SuperTextView;
 
 import org.litepal.crud.DataSupport;
 
@@ -111,7 +111,7 @@ public class LoginByPassWordFragment extends LauFragment {
             if (EmptyUtils.isEmpty(mPhoneNumber)) {
                 showPuddingWarnView("请输入手机号");
                 return;
-            } else if (!VerifyUtil.isMobileNO(mPhoneNumber)) {
+            } else if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
                 showPuddingWarnView("请输入正确的手机号");
                 return;
             } else if (EmptyUtils.isEmpty(mPassword)) {

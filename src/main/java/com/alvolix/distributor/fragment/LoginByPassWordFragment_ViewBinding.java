@@ -8,8 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.view.supertextview.SuperButton;
-import com.alvolix.distributor.view.supertextview.SuperTextView;
+import com.allen.library.SuperButton;
+import com.allen.library.SuperTextView;
 
 /**
  * Binds the fields by id. The findRequired calls throw if a view is missing from the layout. Both

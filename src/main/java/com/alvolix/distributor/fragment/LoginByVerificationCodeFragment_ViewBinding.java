@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.widget.CountdownView;
-import com.alvolix.distributor.view.supertextview.SuperButton;
-import com.alvolix.distributor.view.supertextview.SuperTextView;
+import com.allen.library.SuperButton;
+import com.allen.library.SuperTextView;
 import com.alvolix.distributor.view.verificationcodeview.VerificationCodeView;
 
 /**

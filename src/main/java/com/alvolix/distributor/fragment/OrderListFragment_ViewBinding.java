@@ -1,8 +1,8 @@
 package com.alvolix.distributor.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,7 +13,7 @@ import com.alvolix.distributor.widget.statelayout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the three required views of OrderListFragment from the inflated layout. unbind() releases
+ * Binds the two required views of OrderListFragment from its FastLib layout. unbind() releases
  * them again.
  */
 public class OrderListFragment_ViewBinding implements Unbinder {
@@ -25,9 +25,8 @@ public class OrderListFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, so the
     // layout and the fields must stay in step.
-    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mStatelayout = Utils.findRequiredViewAsType(source, R.id.statelayout, "field 'mStatelayout'", StateLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_contentFastLib, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout_rootFastLib, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
@@ -40,6 +39,5 @@ public class OrderListFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerview = null;
     target.mRefreshLayout = null;
-    target.mStatelayout = null;
   }
 }

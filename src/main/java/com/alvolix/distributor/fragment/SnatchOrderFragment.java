@@ -59,6 +59,7 @@ import com.alvolix.distributor.entity.eventbus.OrderFilterEvent;
 import com.alvolix.distributor.entity.eventbus.SetStartWorkingStatusEvent;
 import com.alvolix.distributor.fast.manager.TabLayoutManager;
 import com.alvolix.distributor.fast.module.fragment.FastTitleFragment;
+import com.alvolix.distributor.fast.util.eventbusutils.EventBusUtils;
 import com.alvolix.distributor.fast.util.eventbusutils.EventMessage;
 import com.alvolix.distributor.fast.widget.tablayout.CommonTabLayout;
 import com.alvolix.distributor.fast.widget.tablayout.CustomTabEntity;
@@ -1379,5 +1380,14 @@ public class SnatchOrderFragment extends FastTitleFragment {
 
     private boolean isOnLineForPush = false;
 
-
+    /**
+     * 请求各tab的订单数量 for the older list pages (SnatchWaitToTakeFoodFragment,
+     * NewOrderListFragment), which call it after each page. The counts take the newer lists' path:
+     * sticky EventMessage 10001, shown by onReceiveStickyEvent; a failure hides the badges.
+     */
+    public void getNewOrderCount() {
+        CallServer.getInstance().request(0, mContext, ApiClient.getOrderAccountV2Reuset(), (what, result) ->
+                EventBusUtils.postSticky(new EventMessage<String>(10001, result.isSucceed() ? result.get().getData() : null)),
+                false, false);
+    }
 }

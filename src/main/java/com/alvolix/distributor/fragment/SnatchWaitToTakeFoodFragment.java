@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -26,9 +26,9 @@ import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
-import com.alvolix.distributor.uitls.LoginUtil;
-import com.alvolix.distributor.uitls.commonutils.ActivityUtils;
-import com.alvolix.distributor.uitls.commonutils.ClickUtils;
+import com.alvolix.distributor.util.LoginUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.util.hipermission.HiPermission;
 import com.alvolix.distributor.util.hipermission.PermissionCallback;
 import com.alvolix.distributor.widget.statelayout.StateLayout;
@@ -182,7 +182,7 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
     }
 
     private void toOrderDetailInfoActivity(long serviceOrderSourceId) {
-        if (ClickUtils.isSingle()){
+        if (NavUtils.isSingleClick()){
             Bundle bundle = new Bundle();
             bundle.putLong("orderId", serviceOrderSourceId);
             ActivityUtils.startActivity(bundle, OrderDetailInfoActivity.class);

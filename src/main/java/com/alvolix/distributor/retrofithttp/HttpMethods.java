@@ -510,7 +510,7 @@ public class HttpMethods {
             // reaches onNext with a non-null value. For example, status 0 with no data delivers
             // "".
             if (httpResult.data == null) {
-                httpResult.data = "";
+                httpResult.data = (T) "";
             }
             return httpResult.data;
         }

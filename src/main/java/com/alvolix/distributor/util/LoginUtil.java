@@ -5,7 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.LoginActivity;
+import com.alvolix.distributor.entity.datasupport.LoginInfoModle;
+import com.alvolix.distributor.entity.datasupport.UserConfigModle;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.push.mqtt.MqttEngine;
 import com.alvolix.distributor.service.MqttService;
 import com.alvolix.distributor.util.klog.KLog;
@@ -25,6 +32,38 @@ public class LoginUtil {
             mLoginUtil=new LoginUtil();
         }
         return mLoginUtil;
+    }
+
+    /**
+     * 登录成功 (LoginByPassWordFragment, LoginByVerificationCodeFragment): keeps the server's login
+     * answer as LoginByAccountFragment does (user info, role, order mode, default settings when
+     * none are stored), then opens the home screen and closes the login screen. When the user
+     * cannot be saved, a toast says so and the login screen stays.
+     */
+    public void loginLau(FragmentActivity activity, String data) {
+        LoginInfoModle loginInfoModle = new Gson().fromJson(data, LoginInfoModle.class);
+        SPUtils.getInstance().put(ConstantValues.UserInfo, data);
+        SPUtils.getInstance().put("roleType", loginInfoModle.getIsSorter());
+        SPUtils.getInstance().setIsSorter("1".equals(loginInfoModle.getIsSorter()));
+        // An empty receipt state counts as "0": orders are grabbed from the list.
+        String receiptState = loginInfoModle.getReceiptState();
+        SPUtils.getInstance().setGradOrderTypeIsScanCode(EmptyUtils.isNotEmpty(receiptState) && !"0".equals(receiptState));
+        if (!NavUtils.saveOrUpdateLoginInfoModle2Db(loginInfoModle)) {
+            Toasts.showShort("用户信息获取失败,请重新登录!");
+            return;
+        }
+        if (EmptyUtils.isEmpty(NavUtils.getUserConfigModleFromDb())) {
+            UserConfigModle userConfigModle = new UserConfigModle();
+            userConfigModle.setUserId(Integer.valueOf(loginInfoModle.getUserId()));
+            userConfigModle.setUserPhone(loginInfoModle.getUserPhone());
+            userConfigModle.setUserVibrateToggle(1);
+            userConfigModle.setUserMusicToggle(1);
+            userConfigModle.setUserRobOrderDialog(1);
+            NavUtils.saveOrUpdateUserConfigModle2Db(userConfigModle);
+        }
+        SPUtils.getInstance().put("is_login", Integer.parseInt(loginInfoModle.getUserId()));
+        activity.startActivity(new Intent(activity, HomeMainActivity.class));
+        activity.finish();
     }
 
     /**

@@ -3,10 +3,10 @@ package com.alvolix.distributor.retrofithttp.subscriber;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.alvolix.distributor.uitls.LoginUtil;
+import com.alvolix.distributor.util.LoginUtil;
 import com.alvolix.distributor.util.SPUtils;
 import com.alvolix.distributor.util.NavUtils;
-import com.alvolix.distributor.uitls.commonutils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.alvolix.distributor.view.progress.ProgressCancelListener;
 import com.alvolix.distributor.view.progress.ProgressDialogHandler;
 
