@@ -1,0 +1,9 @@
+package com.alvolix.distributor.view.progress;
+
+/**
+ * Told when the user cancels the progress dialog.
+ */
+public interface ProgressCancelListener {
+
+    void onCancelProgress();
+}
