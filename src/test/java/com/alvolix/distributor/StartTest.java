@@ -2,6 +2,7 @@ package com.alvolix.distributor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,6 +67,22 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = TestEnv.launch(next);
         assertNotNull(login.findViewById(R.id.et_login_phone));
+    }
+
+    @Test
+    public void readLaterAsksAgainNextStartAndCancelCloses() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestEnv.idle(3000);
+        TestEnv.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "稍后阅读");
+        TestEnv.idle(500);
+        assertEquals(LoginActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestEnv.idle(3000);
+        TestEnv.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        TestEnv.idle(500);
+        assertTrue(again.isFinishing());
+        assertNull(TestEnv.nextStarted());
     }
 
     @Test
