@@ -65,6 +65,8 @@ public class NavUtils {
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
+        // A new start has had no click yet (the clock may start again from where it began before).
+        sLastClickTime = -SINGLE_CLICK_INTERVAL;
     }
 
     // ---------------------------------------------------------------- 本地库
