@@ -376,6 +376,13 @@ final class Accounts {
         System.out.println("Verification state of " + a.phone + " is now " + state);
     }
 
+    /** The platform ends the account's sessions (admin): its tokens are unknown from now on (401). */
+    void endSessions(Account a) {
+        mTokens.values().removeIf(userId -> userId == a.userId);
+        a.currentToken = "";
+        System.out.println("Sessions of " + a.phone + " ended");
+    }
+
     // ---------------- files and feedback ----------------
 
     /** Stores the uploaded file part; answers FileUpLoadResultBean. */
@@ -413,5 +420,16 @@ final class Accounts {
         mFeedback.add(Http.obj("userId", a.userId, "text", text, "type", req.param("feedbackType"),
                 "version", req.param("feedbackVersion"), "time", System.currentTimeMillis()));
         System.out.println("Feedback from " + a.phone + ": " + text);
+    }
+
+    /** The text of the account's newest feedback, or null. */
+    String lastFeedback(String phone) {
+        Account a = mByPhone.get(phone);
+        for (int i = mFeedback.size() - 1; a != null && i >= 0; i--) {
+            if (mFeedback.get(i).get("userId").equals(a.userId)) {
+                return (String) mFeedback.get(i).get("text");
+            }
+        }
+        return null;
     }
 }

@@ -46,6 +46,11 @@ public final class StubServer {
         mBoxes = new Boxes(mOrders, mAccounts);
         mOrders.mBoxes = mBoxes;
         mWallet = new Wallet(mOrders, mAccounts);
+        // Idle connections stay open longer than the app's HTTP client keeps them (5 min); with the
+        // JDK's 30 s the client would send on connections the server has closed.
+        if (System.getProperty("sun.net.httpserver.idleInterval") == null) {
+            System.setProperty("sun.net.httpserver.idleInterval", "600");
+        }
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
         mExecutor = Executors.newCachedThreadPool(runnable -> {
@@ -86,6 +91,11 @@ public final class StubServer {
     /** The last SMS code sent to a phone (any purpose), or null. */
     public synchronized String lastSmsCode(String phone) {
         return mAccounts.lastSmsCode(phone);
+    }
+
+    /** The newest feedback text the phone's account sent, or null. */
+    public synchronized String lastFeedback(String phone) {
+        return mAccounts.lastFeedback(phone);
     }
 
     public static void main(String[] args) {
@@ -389,7 +399,8 @@ public final class StubServer {
     /**
      * POST admin/order/create (JSON order as in orders.json), admin/order/reassign/{id}?phone=,
      * admin/order/revoke/{id} ({id} = serviceOrderId, orderId or order number),
-     * admin/worker/auth?phone=&state= (default 5, verified); GET admin/orders, admin/sms?phone=.
+     * admin/worker/auth?phone=&state= (default 5, verified), admin/worker/logout?phone= (ends its
+     * sessions); GET admin/orders, admin/sms?phone=.
      */
     private Http.Reply admin(Http req, String p) {
         if (p.equals("order/create")) {
@@ -406,6 +417,10 @@ public final class StubServer {
             Accounts.Account a = courier(req.param("phone"));
             mAccounts.setAuth(a, req.intParam("state", 5));
             return Http.ok("审核完成", null);
+        }
+        if (p.equals("worker/logout")) {
+            mAccounts.endSessions(courier(req.param("phone")));
+            return Http.ok("已下线", null);
         }
         if (p.equals("orders")) {
             List<Map<String, Object>> list = new ArrayList<>();
