@@ -3,22 +3,41 @@ package com.alvolix.distributor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Not a test: the program's start. `mvn -q test -Dtest=LaunchApp [-Dsteps=...] [-Dpng=target/screen.png]`
@@ -27,7 +46,9 @@ import java.io.FileOutputStream;
  * the screen that stays (and of a dialog on it) and saves it as a PNG.
  * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>` (the text
  * `{sms:<phone>}` types the code the server printed for that phone), `wait:<ms>`, `dump` (print the
- * screen now).
+ * screen now), `back`, `allow` (the permissions the screen asked for), `start` (the launcher icon again), `admin:<path>` (the platform's POST to the server's admin/<path>), `crash:<text>`
+ * (a fault in the app at this point). Whatever the app throws on the main thread goes to its
+ * uncaught-exception handler, as on a device. Bars and toasts the app shows are printed as they come.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +61,14 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        TestEnv.startProviders();
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        activity = follow(TestEnv.launch(intent));
-        for (String step : System.getProperty("steps", "").split(";")) {
-            step = step.trim();
+        activity = TestEnv.launch(intent);
+        mOpened.add(activity);
+        activity = follow(activity);
+        for (String s : System.getProperty("steps", "").split(";")) {
+            String step = s.trim();
             if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
                 if (v == null) {
@@ -53,7 +77,23 @@ public class LaunchApp {
                 while (!v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                View target = v;
+                run(target::performClick);
+            } else if (step.equals("back")) {
+                run(() -> activity.onBackPressed());
+            } else if (step.equals("start")) {
+                run(() -> {
+                    activity = TestEnv.launch(intent);
+                    mOpened.add(activity);
+                });
+            } else if (step.equals("allow")) {
+                run(() -> allow(activity));
+            } else if (step.startsWith("admin:")) {
+                System.out.println("admin " + step.substring(6) + ": " + TestEnv.call("POST", "admin/" + step.substring(6), ""));
+            } else if (step.startsWith("crash:")) {
+                run(() -> {
+                    throw new IllegalStateException(step.substring(6));
+                });
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 // {sms:<phone>} stands for the code the server printed for that phone
@@ -63,7 +103,7 @@ public class LaunchApp {
                 }
                 ((TextView) find(kv[0])).setText(text);
             } else if (step.startsWith("wait:")) {
-                TestEnv.idle(Long.parseLong(step.substring(5)));
+                watch(activity, Long.parseLong(step.substring(5)));
             } else if (step.equals("dump")) {
                 dumpScreen();
             }
@@ -80,26 +120,86 @@ public class LaunchApp {
     }
 
     private Activity activity;
+    private final List<Activity> mOpened = new ArrayList<>();
+    private final Set<Object> mShown = Collections.newSetFromMap(new IdentityHashMap<>());
 
-    /** Runs the looper and follows each activity that the current one starts. */
-    private static Activity follow(Activity current) throws Exception {
+    /**
+     * Runs the looper and follows each activity that the current one starts; when the current
+     * one closes and the app goes on, the one below it shows again. Other intents are printed.
+     */
+    private Activity follow(Activity current) {
         for (int i = 0; i < 10; i++) {
-            TestEnv.idle(3000);
+            watch(current, 3000);
             Intent next = TestEnv.nextStarted();
-            if (next == null || next.getComponent() == null) {
-                return current;
+            if (next == null) {
+                break;
             }
-            current = TestEnv.launch(next);
+            if (next.getComponent() == null) {
+                System.out.println("intent: " + next + " " + next.getExtras());
+                continue;
+            }
+            Activity[] started = new Activity[1];
+            run(() -> started[0] = TestEnv.launch(next));
+            if (started[0] != null) {
+                current = started[0];
+                mOpened.add(current);
+            }
+        }
+        for (int i = mOpened.size() - 1; i >= 0 && current.isFinishing() && !ShadowCustomActivityOnCrash.sKilled; i--) {
+            current = mOpened.get(i);
         }
         return current;
+    }
+
+    /** Runs the looper for about this long and prints each bar and toast the app shows. */
+    private void watch(Activity current, long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            run(() -> TestEnv.idle(100));
+            ViewGroup content = current.findViewById(android.R.id.content);
+            for (int i = 1; content != null && i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof TextView && mShown.add(content.getChildAt(i))) {
+                    System.out.println("message: " + ((TextView) content.getChildAt(i)).getText());
+                }
+            }
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && mShown.add(toast)) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    /** The person allows the permissions the screen asked for last. */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission asked for");
+        }
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Runs an action of the app; what it throws goes to the uncaught-exception handler. */
+    private static void run(Runnable action) {
+        try {
+            action.run();
+        } catch (RuntimeException e) {
+            System.out.println("crash: " + e);
+            e.printStackTrace(System.out);
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            if (handler == null) {
+                throw e;
+            }
+            handler.uncaughtException(Thread.currentThread(), e);
+        }
     }
 
     private View dumpScreen() {
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
         dump(root, "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOn(activity);
+        if (dialog != null) {
             System.out.println("dialog:");
             dump(dialog.getWindow().getDecorView(), "");
         }
@@ -108,8 +208,8 @@ public class LaunchApp {
 
     /** A view by id name or by its text, in the showing dialog first, then on the screen. */
     private View find(String key) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOn(activity);
+        if (dialog != null) {
             View v = find(dialog.getWindow().getDecorView(), key);
             if (v != null) {
                 return v;
@@ -118,11 +218,26 @@ public class LaunchApp {
         return find(activity.getWindow().getDecorView(), key);
     }
 
+    /** The newest dialog showing on this screen, or null. */
+    private static Dialog dialogOn(Activity activity) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && context == activity) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     private static View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((v.getId() > 0 && key.equals(name(v))) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if ((v.getId() >= 0x7f000000 && key.equals(name(v))) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -142,11 +257,33 @@ public class LaunchApp {
         }
         String id = v.getId() >= 0x7f000000 ? " #" + name(v) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof CompoundButton) {
+            text += ((CompoundButton) v).isChecked() ? " [on]" : " [off]";
+        } else if (v instanceof WebView) {
+            text += " url=" + Shadows.shadowOf((WebView) v).getLastLoadedUrl() + page(Shadows.shadowOf((WebView) v).getLastLoadedUrl());
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            text += " [image]";
+        }
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 dump(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
+        }
+    }
+
+    /** What the server answers for a web view's address (the host draws no web pages). */
+    private static String page(String url) {
+        if (url == null || !url.startsWith("http")) {
+            return "";
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+            return " (" + connection.getResponseCode() + (title.find() ? " \"" + title.group(1) + "\"" : "") + ")";
+        } catch (IOException e) {
+            return " (" + e + ")";
         }
     }
 

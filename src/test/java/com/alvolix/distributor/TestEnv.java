@@ -1,7 +1,12 @@
 package com.alvolix.distributor;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.widget.TextView;
 
 import com.alvolix.distributor.activity.HomeMainActivity;
@@ -135,6 +140,24 @@ public final class TestEnv {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Creates the content providers that the manifest names, as a device does when the app's
+     * process starts (Robolectric makes them only on first use); a new process has no crash
+     * handler from an earlier one.
+     */
+    public static void startProviders() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
