@@ -1,6 +1,8 @@
 package com.alvolix.distributor;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +15,13 @@ import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.LoginActivity;
 import com.alvolix.distributor.util.SPUtils;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -24,6 +30,9 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +54,29 @@ public final class TestEnv {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("distributor.server", server.baseUrl());
+            System.setProperty("distributor.mqtt.register", server.baseUrl() + "Android/Register");
+            startBroker();
         }
         return server;
+    }
+
+    public static Server broker;
+
+    /** The MQTT broker on 127.0.0.1 (a free port, in memory), and the app's and server's setting for it. */
+    private static void startBroker() {
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "0");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        broker = new Server();
+        try {
+            broker.startServer(new MemoryConfig(config));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("distributor.mqtt.broker", "tcp://127.0.0.1:" + broker.getPort());
     }
 
     private static int sPhones = 0;
@@ -98,11 +128,15 @@ public final class TestEnv {
         }
     }
 
-    /** Runs the main looper (and its clock) for about this long, so that posts and answers arrive. */
+    /**
+     * Runs the main looper (and its clock) for about this long, so that posts and answers arrive;
+     * the services the app starts run as on a device.
+     */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            runStartedServices();
             sleep(20);
         }
     }
@@ -115,6 +149,7 @@ public final class TestEnv {
                 throw new AssertionError("timed out");
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            runStartedServices();
             sleep(20);
         }
     }
@@ -158,6 +193,31 @@ public final class TestEnv {
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> sServices = new HashMap<>();
+    private static int sStartId;
+
+    /**
+     * Runs the services the app started: each is created once (per app start) and then gets each
+     * start command, as the device does.
+     */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent = Shadows.shadowOf(app).getNextStartedService(); intent != null;
+                intent = Shadows.shadowOf(app).getNextStartedService()) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = sServices.get(name);
+            if (service == null || service.get().getApplication() != app) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                sServices.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++sStartId);
         }
     }
 }
