@@ -11,10 +11,21 @@ import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
 
 /**
- * The service the push client hands its messages to. There is no push client here, so nothing
- * calls these methods unless the app does; the defaults do nothing.
+ * The service the push client hands its messages to; the defaults do nothing. There is no push
+ * client here; whoever plays it starts the service with the extra "content": a message for the
+ * app itself (SptDataMessage).
  */
 public abstract class PushService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra("content")) {
+            SptDataMessage message = new SptDataMessage();
+            message.setContent(intent.getStringExtra("content"));
+            processMessage(this, message);
+        }
+        return START_NOT_STICKY;
+    }
 
     public void processMessage(Context context, CommandMessage commandMessage) {
     }
