@@ -2,6 +2,8 @@ package com.alvolix.distributor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -15,6 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alvolix.distributor.push.oppopush.OppoAppPushMessageService;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -41,14 +49,18 @@ import java.util.regex.Pattern;
 
 /**
  * Not a test: the program's start. `mvn -q test -Dtest=LaunchApp [-Dsteps=...] [-Dpng=target/screen.png]`
- * starts the stand-in server on this machine, lets Robolectric create the Application from the
- * manifest, starts the launcher activity, follows the activities it starts, prints the view tree of
- * the screen that stays (and of a dialog on it) and saves it as a PNG.
+ * starts the stand-in server and the MQTT broker on this machine, lets Robolectric create the
+ * Application from the manifest, starts the launcher activity, follows the activities it starts,
+ * prints the view tree of the screen that stays (and of a dialog on it) and saves it as a PNG.
  * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>` (the text
  * `{sms:<phone>}` types the code the server printed for that phone), `wait:<ms>`, `dump` (print the
- * screen now), `back`, `allow` (the permissions the screen asked for), `start` (the launcher icon again), `admin:<path>` (the platform's POST to the server's admin/<path>), `crash:<text>`
+ * screen now), `back`, `allow` (the permissions the screen asked for), `start` (the launcher icon
+ * again); and what happens elsewhere: `admin:<path>[ <json>]` (the platform's POST to the server's
+ * admin/<path>), `publish:<topic>=<text>` (someone publishes on the MQTT broker), `vendor:vivo regId=<id>`
+ * and `vendor:oppo content=<text>` (a phone maker's push client delivers), `crash:<text>`
  * (a fault in the app at this point). Whatever the app throws on the main thread goes to its
- * uncaught-exception handler, as on a device. Bars and toasts the app shows are printed as they come.
+ * uncaught-exception handler, as on a device. Bars, toasts, sounds and notifications the app shows
+ * are printed as they come.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +74,9 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         TestEnv.startProviders();
+        // the host plays no sound: each sound the app starts is printed
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mSounds.add(shadow));
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         activity = TestEnv.launch(intent);
@@ -89,7 +104,20 @@ public class LaunchApp {
             } else if (step.equals("allow")) {
                 run(() -> allow(activity));
             } else if (step.startsWith("admin:")) {
-                System.out.println("admin " + step.substring(6) + ": " + TestEnv.call("POST", "admin/" + step.substring(6), ""));
+                String[] call = step.substring(6).split(" ", 2);
+                System.out.println("admin " + call[0] + ": " + TestEnv.call("POST", "admin/" + call[0], call.length > 1 ? call[1] : ""));
+            } else if (step.startsWith("vendor:")) {
+                // vendor:vivo regId=<id> (the vivo push client's broadcast), vendor:oppo content=<text>
+                String[] push = step.substring(7).split(" ", 2);
+                String[] extra = push[1].split("=", 2);
+                if (push[0].equals("vivo")) {
+                    ctx.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").putExtra(extra[0], extra[1]));
+                } else {
+                    ctx.startService(new Intent(ctx, OppoAppPushMessageService.class).putExtra(extra[0], extra[1]));
+                }
+            } else if (step.startsWith("publish:")) {
+                String[] message = step.substring(8).split("=", 2);
+                publish(message[0], message[1]);
             } else if (step.startsWith("crash:")) {
                 run(() -> {
                     throw new IllegalStateException(step.substring(6));
@@ -122,6 +150,7 @@ public class LaunchApp {
     private Activity activity;
     private final List<Activity> mOpened = new ArrayList<>();
     private final Set<Object> mShown = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<ShadowMediaPlayer> mSounds = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Runs the looper and follows each activity that the current one starts; when the current
@@ -165,6 +194,34 @@ public class LaunchApp {
             if (toast != null && mShown.add(toast)) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
+            for (ShadowMediaPlayer sound : new ArrayList<>(mSounds)) {
+                if (sound.getSourceResId() != 0 && mShown.add(sound)) {
+                    System.out.println("sound: " + current.getResources().getResourceEntryName(sound.getSourceResId()));
+                }
+            }
+            NotificationManager manager = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : Shadows.shadowOf(manager).getAllNotifications()) {
+                if (mShown.add(n)) {
+                    Intent opens = n.contentIntent == null ? null : Shadows.shadowOf(n.contentIntent).getSavedIntent();
+                    System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                            + n.extras.getCharSequence(Notification.EXTRA_TEXT) + (n.sound != null ? " [sound]" : "")
+                            + (n.vibrate != null ? " [vibrate]" : "") + (opens == null ? "" : " -> " + opens.getComponent().getShortClassName()));
+                }
+            }
+        }
+    }
+
+    /** Someone else publishes a message on the MQTT broker. */
+    private static void publish(String topic, String text) {
+        try {
+            MqttClient client = new MqttClient(System.getProperty("distributor.mqtt.broker"), "runner", new MemoryPersistence());
+            client.connect();
+            client.publish(topic, text.getBytes(StandardCharsets.UTF_8), 1, false);
+            client.disconnect();
+            client.close();
+            System.out.println("published to " + topic + ": " + text);
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
         }
     }
 
