@@ -74,8 +74,8 @@ public class LogoutAndCrashTest {
         String phone = loggedIn();
         TestEnv.call("POST", "admin/worker/logout?phone=" + phone, "");
         HistoryBillListNewActivity bills = Robolectric.buildActivity(HistoryBillListNewActivity.class).setup().get();
-        TestEnv.idleUntil(() -> StartTest.find(bills.getWindow().getDecorView(), "登录已失效,点击重新登录") != null);
-        tap(StartTest.clickable(StartTest.find(bills.getWindow().getDecorView(), "登录已失效,点击重新登录")));
+        TestEnv.idleUntil(() -> TestEnv.find(bills.getWindow().getDecorView(), "登录已失效,点击重新登录") != null);
+        tap(TestEnv.clickable(TestEnv.find(bills.getWindow().getDecorView(), "登录已失效,点击重新登录")));
         assertLoggedOut(bills);
     }
 

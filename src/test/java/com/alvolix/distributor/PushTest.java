@@ -105,7 +105,7 @@ public class PushTest {
         Intent opens = Shadows.shadowOf(created.contentIntent).getSavedIntent();
         assertEquals(HomeMainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("voice_203", lastSound());
-        TestEnv.idleUntil(() -> StartTest.find(home.getWindow().getDecorView(), "推送一号  (13700000011)") != null);
+        TestEnv.idleUntil(() -> TestEnv.find(home.getWindow().getDecorView(), "推送一号  (13700000011)") != null);
 
         // the platform gives it to this courier, then revokes it
         TestEnv.call("POST", "admin/order/reassign/" + id + "?phone=" + phone, "");
@@ -302,8 +302,8 @@ public class PushTest {
     private static void clickInDialog(String text) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             View root = ShadowDialog.getShownDialogs().get(i).getWindow().getDecorView();
-            if (ShadowDialog.getShownDialogs().get(i).isShowing() && StartTest.find(root, text) != null) {
-                StartTest.clickable(StartTest.find(root, text)).performClick();
+            if (ShadowDialog.getShownDialogs().get(i).isShowing() && TestEnv.find(root, text) != null) {
+                TestEnv.clickable(TestEnv.find(root, text)).performClick();
                 return;
             }
         }

@@ -208,10 +208,10 @@ public class SettingsTest {
         TestEnv.call("POST", "admin/order/reassign/" + id + "?phone=" + phone, "");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         HomeMainActivity home = TestEnv.login(phone, "abc123");
-        TestEnv.idle(1000);
+        TestEnv.idleUntil(() -> TestEnv.find(home.getWindow().getDecorView(), "确认取餐") != null);
         click(home, "确认取餐");
         clickInDialog("确认");
-        TestEnv.idle(1500);
+        TestEnv.idleUntil(() -> TestEnv.find(home.getWindow().getDecorView(), "联系用户") != null);
         click(home, "联系用户");
         clickInDialog("发送短信");
         Intent sms = started(null);
@@ -228,7 +228,7 @@ public class SettingsTest {
     private static void clickInDialog(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && StartTest.find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
+            if (dialogs.get(i).isShowing() && TestEnv.find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
                 click(dialogs.get(i).getWindow().getDecorView(), text);
                 return;
             }
@@ -237,9 +237,9 @@ public class SettingsTest {
     }
 
     private static void click(View root, String text) {
-        View view = StartTest.find(root, text);
+        View view = TestEnv.find(root, text);
         assertNotNull("no " + text, view);
-        tap(StartTest.clickable(view));
+        tap(TestEnv.clickable(view));
     }
 
     /** A click, then the main looper runs for a moment (clicks close together count as one). */

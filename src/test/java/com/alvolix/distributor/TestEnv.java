@@ -202,10 +202,15 @@ public final class TestEnv {
         if (view == null) {
             throw new AssertionError("not shown: " + text);
         }
+        clickable(view).performClick();
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    public static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 
     /** Clicks the view with this id and lets the looper run (ButterKnife takes one click per frame). */
