@@ -344,7 +344,7 @@ final class Accounts {
         if (name.isEmpty()) {
             throw Http.fail(1, "请输入姓名");
         }
-        if (!number.matches("\\d{17}[\\dX]")) {
+        if (!number.matches("\\d{15}|\\d{17}[\\dX]")) {
             throw Http.fail(1, "身份证号码不正确");
         }
         String front = req.param("workerIdcardFact");

@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
         mStvHeadPhoto.setLeftImageViewClickListener(v -> {
             if (NavUtils.isSingleClick()) {
                 if (EmptyUtils.isNotEmpty(huawuUser)) {
-                    String url = "https://images.example/takeout/" + huawuUser.getUserHeadUrl();
+                    String url = System.getProperty("distributor.images", "https://images.example/takeout/") + huawuUser.getUserHeadUrl();
                     Bundle bundle = new Bundle();
                     bundle.putString("imageUrl", url);
                     ActivityUtils.startActivity(bundle, HeadImagePreviewActivity.class);

@@ -171,6 +171,7 @@ public class OrderMainFragment extends FastTitleFragment {
                 mViewpaer,
                 ArrayUtils.asList(mTitles),
                 listFragment);
+        mViewpaer.setOffscreenPageLimit(listFragment.size());
 
         mFragmentAdapter = TabLayoutUtils.getInstance().getFragmentAdapter(getActivity(), ArrayUtils.asArrayList(mTitles), listFragment);
 

@@ -38,4 +38,26 @@ public class HuawuUserModle extends LitePalSupport {
     public int getUserSex() {
         return userSex;
     }
+
+    // setters: fastjson fills the bean through them (PersonalInfoActivity)
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setUserNickName(String userNickName) {
+        this.userNickName = userNickName;
+    }
+
+    public void setUserHeadUrl(String userHeadUrl) {
+        this.userHeadUrl = userHeadUrl;
+    }
+
+    public void setUserSex(int userSex) {
+        this.userSex = userSex;
+    }
 }
