@@ -121,6 +121,7 @@ public class AccountTest {
         TestEnv.idleUntil(() -> TestEnv.shows(login, "密码错误"));
 
         ((ViewPager) login.findViewById(R.id.viewpaer)).setCurrentItem(1);
+        TestEnv.idle(600);
         type(login, R.id.et_phoneNumber, phone);
         String wrong = requestCode(login, R.id.cv_countdown, phone).equals("000000") ? "111111" : "000000";
         type(login, R.id.et_phoneVerifyCode, wrong);

@@ -23,6 +23,7 @@ import com.alvolix.distributor.push.PushEngine;
 import com.alvolix.distributor.util.SPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class LogoutAndCrashTest {
     @BeforeClass
     public static void startServer() {
         TestEnv.start();
+    }
+
+    @Before
+    public void fresh() {
+        TestEnv.fresh();
     }
 
     /** Runs what the last click left queued (the click debouncer enables clicks again from there). */

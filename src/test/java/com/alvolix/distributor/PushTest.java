@@ -64,6 +64,7 @@ public class PushTest {
     /** Sounds are heard; a new app start has no MQTT connection and no events from before. */
     @Before
     public void newStart() {
+        TestEnv.fresh();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
         MqttManager.getInstance().disConnect();

@@ -63,6 +63,7 @@ public class SettingsTest {
 
     @Before
     public void hearSounds() {
+        TestEnv.fresh();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
         EventBus.getDefault().removeStickyEvent(ToRefreshWrap.class);
