@@ -31,7 +31,11 @@ import java.io.FileOutputStream;
  * `{sms:<phone>}` types the code the server printed for that phone), `wait:<ms>`, `dump` (print the
  * screen now), `admin:<path>` (a POST to the server's admin calls, e.g.
  * `admin:worker/auth?phone=13800000001&state=5`), `item:<id>=<n>` (click the n-th item of the list in
- * that view), `allow` (allow the permissions the screen last asked for).
+ * that view), `allow` (allow the permissions the screen last asked for), `back` (the back key),
+ * `scroll:<id>` (scroll the
+ * list or scroll view in that view to its end), `deliver:<n>` (the platform makes n orders and the
+ * logged-in courier delivers them, plain HTTP calls with its token), `date:<yyyy-MM-dd>` (the day
+ * the app's joda-time clock reads).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +84,19 @@ public class LaunchApp {
                 dumpScreen();
             } else if (step.startsWith("admin:")) {
                 System.out.println("admin: " + TestEnv.call("POST", "admin/" + step.substring(6), ""));
+            } else if (step.startsWith("deliver:")) {
+                // the platform makes orders and the logged-in courier delivers them (plain HTTP calls)
+                for (int i = Integer.parseInt(step.substring(8)); i > 0; i--) {
+                    System.out.println("delivered: " + TestEnv.grabNewOrder(300, true));
+                }
+            } else if (step.startsWith("scroll:")) {
+                scrollToEnd(find(step.substring(7)));
+            } else if (step.startsWith("date:")) {
+                // the day as the app's joda-time clock reads it (noon of that day)
+                org.joda.time.DateTimeUtils.setCurrentMillisFixed(
+                        org.joda.time.LocalDate.parse(step.substring(5)).toDateTime(new org.joda.time.LocalTime(12, 0)).getMillis());
+            } else if (step.equals("back")) {
+                activity.onBackPressed();
             } else if (step.equals("allow")) {
                 allowPermissions();
             } else if (step.startsWith("item:")) {
@@ -255,6 +272,28 @@ public class LaunchApp {
                 clickables(child, out);
             }
         }
+    }
+
+    /** Scrolls the first scrolling view in the view (itself included) to its end. */
+    private static boolean scrollToEnd(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            v.scrollBy(0, 100000);
+            return true;
+        }
+        if (v instanceof androidx.core.widget.NestedScrollView || v instanceof android.widget.ScrollView) {
+            View child = ((ViewGroup) v).getChildAt(0);
+            v.scrollTo(0, Math.max(0, child.getHeight() - v.getHeight()));
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && scrollToEnd(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks the n-th shown item of the first list (AdapterView or RecyclerView) in the view. */
