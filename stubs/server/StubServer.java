@@ -238,7 +238,7 @@ public final class StubServer {
             case "pay/wallet/myWalletList":
                 return Http.ok(mWallet.streams(me, req.intParam("pageId", 1), req.intParam("pageSize", 10)));
             case "pay/wallet/detail":
-                return Http.ok(mWallet.streams(me, req.intParam("currentPage", 1), req.intParam("pageSize", 10)));
+                return Http.ok(mWallet.myWallet(me, req.intParam("currentPage", 1), req.intParam("pageSize", 10)));
             case "pay/wallet/account/hasBind":
                 return Http.ok(mWallet.walletBean(me));
             case "pay/wallet/account/last":
@@ -259,7 +259,7 @@ public final class StubServer {
             case "pay/wallet/extract/list":
                 return Http.ok(mWallet.withdrawList(req, me));
             case "pay/wallet/mywallet":
-                return Http.ok(mWallet.myWallet(me));
+                return Http.ok(mWallet.myWallet(me, 1, 0));
             case "pay/wallet/income":
                 Map<String, Object> income = mWallet.walletBean(me);
                 income.put("revenue", mWallet.revenue(me.userId));

@@ -204,14 +204,28 @@ final class Wallet {
 
     // ---------------- statements ----------------
 
-    /** pay/wallet/mywallet: MyWalletDataBean. */
-    Map<String, Object> myWallet(Accounts.Account me) {
-        List<Map<String, Object>> list = new ArrayList<>();
+    /**
+     * pay/wallet/mywallet (every row) and pay/wallet/detail (one page of rows): MyWalletDataBean,
+     * the wallet, the income rows (bill rows of the delivered orders, newest first) and revenue.
+     */
+    Map<String, Object> myWallet(Accounts.Account me, int pageId, int pageSize) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Orders.Item o : mOrders.delivered(me.userId)) {
-            list.add(Http.obj("runner_amount", o.runnerAmount, "orderGmt", o.finishTime, "orderNumber", o.orderNumber,
-                    "storeName", o.store.name));
+            rows.add(incomeRow(o));
         }
+        List<Map<String, Object>> list = pageSize > 0 ? Http.page(rows, pageId, pageSize) : rows;
         return Http.obj("wallet", walletBean(me), "list", list, "revenue", revenue(me.userId));
+    }
+
+    /** A bill row of a delivered order (HistoryBillDataBean's ListBean). */
+    private Map<String, Object> incomeRow(Orders.Item o) {
+        return Http.obj("orderId", o.orderId, "storeId", o.store.id, "storeName", o.store.name,
+                "userId", 0, "orderState", o.state, "orderNumber", o.orderNumber, "serialNumber", o.serialNumber,
+                "orderTitle", o.store.name, "orderGoodsCount", o.goods.size(), "orderGoodsAmount", o.goodsAmount(),
+                "orderFreightAmount", o.freight, "orderUserName", o.userName, "orderUserPhone", o.userPhone,
+                "orderUserAddress", mOrders.deliveryAddress(o), "orderGct", o.createTime, "orderGmt", o.finishTime,
+                "runner_amount", o.runnerAmount, "arrival_status", arrival(o), "buildingId", o.building.id,
+                "canteenId", o.canteen.id);
     }
 
     /**
@@ -236,13 +250,7 @@ final class Wallet {
                 dayCount++;
             }
             if (onDate && type != 0 && (arrive == 2 || arrive == arrival(o))) {
-                entries.add(Http.obj("orderId", o.orderId, "storeId", o.store.id, "storeName", o.store.name,
-                        "userId", 0, "orderState", o.state, "orderNumber", o.orderNumber, "serialNumber", o.serialNumber,
-                        "orderTitle", o.store.name, "orderGoodsCount", o.goods.size(), "orderGoodsAmount", o.goodsAmount(),
-                        "orderFreightAmount", o.freight, "orderUserName", o.userName, "orderUserPhone", o.userPhone,
-                        "orderUserAddress", mOrders.deliveryAddress(o), "orderGct", o.createTime, "orderGmt", o.finishTime,
-                        "runner_amount", o.runnerAmount, "arrival_status", arrival(o), "buildingId", o.building.id,
-                        "canteenId", o.canteen.id));
+                entries.add(incomeRow(o));
             }
         }
         for (Withdrawal w : withdrawals(me.userId)) {
@@ -263,7 +271,7 @@ final class Wallet {
         return data;
     }
 
-    /** pay/wallet/myWalletList and pay/wallet/detail: IncomeTurnoverListBean (newest first). */
+    /** pay/wallet/myWalletList: IncomeTurnoverListBean (newest first). */
     Map<String, Object> streams(Accounts.Account me, int pageId, int pageSize) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Orders.Item o : mOrders.delivered(me.userId)) {

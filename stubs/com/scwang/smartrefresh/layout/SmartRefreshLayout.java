@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -24,8 +25,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Hosts one content view (any child other than the header). Pulling the content down while it
  * cannot scroll up, or {@link #autoRefresh()}, shows the header and calls the refresh listener
- * until {@link #finishRefresh()}. Scrolling a RecyclerView content to its end calls the load-more
- * listener until {@link #finishLoadMore()}, unless there is no more data.
+ * until {@link #finishRefresh()}. Scrolling a RecyclerView or NestedScrollView content to its end
+ * calls the load-more listener until {@link #finishLoadMore()}, unless there is no more data.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -108,6 +109,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).removeOnScrollListener(mScrollListener);
             ((RecyclerView) child).addOnScrollListener(mScrollListener);
+        } else if (child instanceof NestedScrollView) {
+            ((NestedScrollView) child).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
+                    (view, x, y, oldX, oldY) -> {
+                        if (y > oldY && !view.canScrollVertically(1)) {
+                            startLoadMore();
+                        }
+                    });
         }
     }
 

@@ -34,11 +34,8 @@ import java.util.List;
 
 public class IncomeTurnoverListActivity extends FastRefreshLoadActivity {
 
-    @BindView(R.id.titlebar)
     TitleBar mTitlebar;
-    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.statelayout)
     StateLayout mStatelayout;
@@ -50,7 +47,7 @@ public class IncomeTurnoverListActivity extends FastRefreshLoadActivity {
 
     @Override
     public int getContentLayout() {
-        return R.layout.fast_layout_title_refresh_recycler;
+        return R.layout.activity_incometurnoverlist;
     }
 
     @Override

@@ -15,17 +15,25 @@ import com.aries.ui.view.title.TitleBarView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.alvolix.distributor.R;
 import com.alvolix.distributor.adapter.OrderIncomeListAdapter;
+import com.alvolix.distributor.entity.HistoryBillDataBean;
 import com.alvolix.distributor.entity.MyWalletDataBean;
 import com.alvolix.distributor.entity.OrderBillListBean;
 import com.alvolix.distributor.entity.WalletBean;
 import com.alvolix.distributor.fast.module.activity.FastTitleActivity;
+import com.alvolix.distributor.network.ApiClient;
+import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
+import com.alvolix.distributor.network.request.HttpEntity;
+import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
 import com.alvolix.distributor.util.LoginUtil;
 import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.widget.WrapContentLinearLayoutManager;
 import com.alvolix.distributor.widget.statelayout.StateLayout;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -159,10 +167,41 @@ public class MyWalletNewActivity extends FastTitleActivity {
     }
 
     private void setupListView(List<OrderBillListBean> list) {
+        List<HistoryBillDataBean.DataBean.ListBean> items = new ArrayList<>();
+        if (list != null) {
+            items.addAll(list);
+        }
+        if (pageStart == 1) {
+            mAdapter.setNewData(items);
+        } else {
+            mAdapter.addData(items);
+        }
+        // A page shorter than PAGESIZE is the last one.
+        noMoreData = items.size() < ConstantValues.PAGESIZE;
+        mRefreshLayout.setNoMoreData(noMoreData);
+        pageStart++;
     }
 
 
     private void startReuqest() {
+        // The page asked for; the answer is applied as that page (a refresh may have asked again).
+        final int page = pageStart;
+        LauEntityRequest<HttpEntity> request = ApiClient.getWalletMoneyAboutRequest(page);
+        CallServer.getInstance().request(0, mContext, request, (what, response) -> {
+            if (isFinishing()) {
+                return;
+            }
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            if (response.isSucceed()) {
+                pageStart = page;
+                setupView(new Gson().fromJson(response.get().getData(), MyWalletDataBean.class));
+            } else if (response.getLogicCode() == 401) {
+                mStatelayout.showLoginView(response.error());
+            } else {
+                mStatelayout.showErrorView(response.error());
+            }
+        }, false, false);
     }
 
 

@@ -1,28 +1,8 @@
 package com.alvolix.distributor.entity;
 
 /**
- * 账单明细的一项（金额单位：分，时间为毫秒时间戳）
+ * 钱包收入明细的一项: 一条配送收入账单 (金额单位: 分, 时间为毫秒时间戳). MyWalletNewActivity 把这些项交给
+ * 账单列表的 OrderIncomeListAdapter, 所以它就是一条账单 (HistoryBillDataBean 的 ListBean).
  */
-public class OrderBillListBean {
-
-    private int runner_amount;
-    private long orderGmt;
-    private String orderNumber;
-    private String storeName;
-
-    public int getRunner_amount() {
-        return runner_amount;
-    }
-
-    public long getOrderGmt() {
-        return orderGmt;
-    }
-
-    public String getOrderNumber() {
-        return orderNumber;
-    }
-
-    public String getStoreName() {
-        return storeName;
-    }
+public class OrderBillListBean extends HistoryBillDataBean.DataBean.ListBean {
 }
