@@ -35,6 +35,7 @@ import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class WalletTest {
     @BeforeClass
     public static void startServer() {
         TestEnv.start();
+    }
+
+    @Before
+    public void fresh() {
+        TestEnv.fresh();
     }
 
     @After
@@ -149,7 +155,7 @@ public class WalletTest {
         // nothing has arrived yet: income arrives the day after delivery
         pick(bills, "提现 ▾", "全部");
         pick(bills, "到账情况 ▾", "已入账");
-        TestEnv.idleUntil(() -> StartTest.find(bills.getWindow().getDecorView(), "暂无账单数据") != null);
+        TestEnv.idleUntil(() -> TestEnv.find(bills.getWindow().getDecorView(), "暂无账单数据") != null);
     }
 
     @Test
@@ -203,7 +209,7 @@ public class WalletTest {
     }
 
     private static MyFragment myTab(HomeMainActivity home) {
-        StartTest.clickable(StartTest.find(home.findViewById(R.id.commontablayout), "我的")).performClick();
+        TestEnv.clickable(TestEnv.find(home.findViewById(R.id.commontablayout), "我的")).performClick();
         TestEnv.idle(1000);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
@@ -233,14 +239,14 @@ public class WalletTest {
     }
 
     private static void assertShown(android.app.Activity activity, String message) {
-        assertNotNull(message, StartTest.find(activity.getWindow().getDecorView(), message));
+        assertNotNull(message, TestEnv.find(activity.getWindow().getDecorView(), message));
     }
 
     /** Opens a filter tab of the drop-down menu and picks an item. */
     private static void pick(HistoryBillListNewActivity bills, String tab, String item) {
-        StartTest.clickable(StartTest.find(bills.getWindow().getDecorView(), tab)).performClick();
+        TestEnv.clickable(TestEnv.find(bills.getWindow().getDecorView(), tab)).performClick();
         TestEnv.idle(300);
-        StartTest.clickable(StartTest.find(bills.findViewById(R.id.dropDownMenu), item)).performClick();
+        TestEnv.clickable(TestEnv.find(bills.findViewById(R.id.dropDownMenu), item)).performClick();
         TestEnv.idle(1000);
     }
 
