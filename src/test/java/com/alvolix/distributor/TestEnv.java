@@ -223,6 +223,7 @@ public final class TestEnv {
 
     /** Clicks the view with this id and lets the looper run (ButterKnife takes one click per frame). */
     public static void tap(Activity activity, int id) {
+        forgetLastTap(); // each tap of a test is a separate tap, however slow the machine's clock runs
         activity.findViewById(id).performClick();
         idle(200);
     }
