@@ -321,7 +321,7 @@ final class Accounts {
         a.openState = req.intParam("workerOpenState", a.openState) == 1 ? 1 : 0;
         a.serviceType = req.intParam("workerServiceType", a.serviceType);
         a.modifyTime = System.currentTimeMillis();
-        System.out.println("Courier " + a.phone + (a.openState == 1 ? " starts work" : " rests"));
+        System.out.println("Courier " + a.phone + (a.openState == 1 ? " starts work" : " rests") + " at " + a.lat + "," + a.lng);
     }
 
     void updatePosition(Http req, Account a) {

@@ -1,7 +1,18 @@
 package com.alvolix.distributor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alvolix.distributor.activity.HomeMainActivity;
@@ -11,7 +22,11 @@ import com.alvolix.distributor.util.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +34,9 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,11 +58,14 @@ public final class TestEnv {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("distributor.server", server.baseUrl());
+            System.setProperty("distributor.mqtt.register", server.baseUrl() + "Android/Register");
         }
         return server;
     }
 
     private static int sPhones = 0;
+    /** The latest clock time the main looper has run to, in any test of this run. */
+    private static long sClock;
 
     /** A phone number no test has used yet in this run. */
     public static synchronized String newPhone() {
@@ -65,7 +86,14 @@ public final class TestEnv {
 
     /** Logs in through the login screen and returns the home screen it opens. */
     public static HomeMainActivity login(String phone, String password) {
+        // Robolectric starts each test's clock anew while the app's statics (the last accepted
+        // click's time) stay from the test before; a device's clock only goes on.
+        long behind = sClock - SystemClock.elapsedRealtime();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, behind) + 1000));
         SPUtils.getInstance().put("isReadSecrecyStatement", true);
+        while (nextStarted() != null) {
+            // screens started before this log in are no answer to it
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
@@ -98,6 +126,8 @@ public final class TestEnv {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sClock = SystemClock.elapsedRealtime();
+            deliverFix();
             sleep(20);
         }
     }
@@ -110,6 +140,8 @@ public final class TestEnv {
                 throw new AssertionError("timed out");
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sClock = SystemClock.elapsedRealtime();
+            deliverFix();
             sleep(20);
         }
     }
@@ -136,5 +168,116 @@ public final class TestEnv {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The person has allowed every permission the manifest asks for. */
+    public static void allowPermissions() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PERMISSIONS);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Location sFix;
+
+    /**
+     * The device's GPS has this fix, and its geocoder names the street there: from now on each idle
+     * hands the fix to those who listen for GPS.
+     */
+    public static void gpsFix(double latitude, double longitude, String street) {
+        sFix = new Location(LocationManager.GPS_PROVIDER);
+        sFix.setLatitude(latitude);
+        sFix.setLongitude(longitude);
+        sFix.setAccuracy(5);
+        Context ctx = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Address address = new Address(Locale.CHINA);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setThoroughfare(street);
+        DeviceGeocoder.sAddresses = List.of(address);
+    }
+
+    /** The device's geocoder (robolectric.properties names it): the address gpsFix set, for any place. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> sAddresses = List.of();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return sAddresses;
+        }
+    }
+
+    private static void deliverFix() {
+        if (sFix == null) {
+            return;
+        }
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        if (!gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty()) {
+            sFix.setTime(System.currentTimeMillis());
+            sFix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            gps.simulateLocation(sFix);
+        }
+    }
+
+    /** A view that shows this text, in the windows topmost first (a dialog, a popup, then the screens). */
+    public static View findText(String text) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = findText(windows.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text (its nearest view that takes taps), as findText finds it; fails when nothing shows it. */
+    public static void clickText(String text) {
+        View v = findText(text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The home screen after log in, at work: the prompt of a resting account answered with 立即开工. */
+    public static HomeMainActivity loginAtWork(String phone, String password) {
+        HomeMainActivity home = login(phone, password);
+        idleUntil(() -> findText("立即开工") != null);
+        clickText("立即开工");
+        idleUntil(() -> findText("开工中") != null);
+        return home;
     }
 }

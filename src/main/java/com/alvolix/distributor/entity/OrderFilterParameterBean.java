@@ -14,8 +14,16 @@ public class OrderFilterParameterBean {
         return types;
     }
 
+    public void setTypes(String types) {
+        this.types = types;
+    }
+
     public List<ConditionsBean> getConditions() {
         return conditions;
+    }
+
+    public void setConditions(List<ConditionsBean> conditions) {
+        this.conditions = conditions;
     }
 
     /**
@@ -49,8 +57,24 @@ public class OrderFilterParameterBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTypes() {
+            return types;
+        }
+
+        public void setTypes(String types) {
+            this.types = types;
         }
     }
 }

@@ -686,6 +686,7 @@ public class SnatchOrderFragment extends FastTitleFragment {
         listFragment.add(newOrderListFragment);
         listFragment.add(waitingToTakeFragment);
         listFragment.add(waitingToCompleteFragment);
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }

@@ -116,7 +116,7 @@ public class ApiClient {
     public static Request<String> registDeviceForMQTT(String userPhone) {
         Request<String> request;
         SortedMap<String, Object> parameters = new TreeMap<>();
-        request = NoHttp.createStringRequest("http://mqtt.service.example/api/Android/Register", RequestMethod.POST);
+        request = NoHttp.createStringRequest(ConstantValues.getRegistDeviceForMQTTUrl(), RequestMethod.POST);
         parameters.put("nonce", TimeUtils.getNowMills());
 
         parameters.put("sn", userPhone);

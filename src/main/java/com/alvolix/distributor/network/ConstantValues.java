@@ -111,6 +111,14 @@ public class ConstantValues {
     public static final String updateCompanyPushUrl = url("push/update");
 
     /**
+     * MQTT 设备注册地址: Java 系统属性 "distributor.mqtt.register", 没有设置时用默认地址.
+     * 每次注册时读取.
+     */
+    public static String getRegistDeviceForMQTTUrl() {
+        return System.getProperty("distributor.mqtt.register", "http://mqtt.service.example/api/Android/Register");
+    }
+
+    /**
      * 每个登录用户一个本地数据库
      *
      * @param userId 登录用户的 id (SP "is_login")
