@@ -2,7 +2,6 @@ package com.alvolix.distributor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,16 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.entity.Order;
 import com.alvolix.distributor.fast.widget.tablayout.CommonTabLayout;
 import com.alvolix.distributor.fragment.CommonOrderListFragment;
-import com.alvolix.distributor.fragment.SnatchOrderFragment;
 import com.alvolix.distributor.util.SPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,19 +73,19 @@ public class GrabTabTest {
         int newCount = newOrderIds().size();
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
 
-        CommonOrderListFragment newList = list(home, "new");
-        CommonOrderListFragment pickupList = list(home, "waitingToTake");
-        TestEnv.idleUntil(() -> rows(newList).size() == Math.min(10, newCount) && rows(pickupList).size() == 2);
+        CommonOrderListFragment newList = TestEnv.list(home, "new");
+        CommonOrderListFragment pickupList = TestEnv.list(home, "waitingToTake");
+        TestEnv.idleUntil(() -> TestEnv.rows(newList).size() == Math.min(10, newCount) && TestEnv.rows(pickupList).size() == 2);
         assertEquals(String.valueOf(newCount), badge(home, 0));
         assertEquals("2", badge(home, 1));
         assertEquals("", badge(home, 2));
-        for (Order order : rows(pickupList)) {
+        for (Order order : TestEnv.rows(pickupList)) {
             assertEquals(60, order.getServiceOrderState());
         }
         // the next page comes when the list is scrolled to its end
         RecyclerView rv = newList.getView().findViewById(R.id.rv_contentFastLib);
         rv.scrollBy(0, 100000);
-        TestEnv.idleUntil(() -> rows(newList).size() == newCount);
+        TestEnv.idleUntil(() -> TestEnv.rows(newList).size() == newCount);
     }
 
     @Test
@@ -97,19 +93,19 @@ public class GrabTabTest {
         String phone = TestEnv.newPhone();
         TestEnv.register(phone, "abc123");
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
-        CommonOrderListFragment newList = list(home, "new");
-        TestEnv.idleUntil(() -> !rows(newList).isEmpty());
+        CommonOrderListFragment newList = TestEnv.list(home, "new");
+        TestEnv.idleUntil(() -> !TestEnv.rows(newList).isEmpty());
 
         TestEnv.clickText("新订单");
         TestEnv.idleUntil(() -> TestEnv.findText("图书馆") != null);
         TestEnv.clickText("图书馆");
         TestEnv.clickText("确定");
         assertEquals(13, SPUtils.getInstance().getInt("Building0", -1));
-        TestEnv.idleUntil(() -> !rows(newList).isEmpty() && rows(newList).stream()
+        TestEnv.idleUntil(() -> !TestEnv.rows(newList).isEmpty() && TestEnv.rows(newList).stream()
                 .allMatch(o -> o.getServiceOrderDeliveryAddress().startsWith("图书馆")));
         assertNull(TestEnv.findText("确定"));
         int atTheLibrary = (int) newOrders().stream().filter(o -> o.get("serviceOrderDeliveryAddress").getAsString().startsWith("图书馆")).count();
-        assertEquals(atTheLibrary, rows(newList).size());
+        assertEquals(atTheLibrary, TestEnv.rows(newList).size());
         SPUtils.getInstance().put("Building0", -1);
     }
 
@@ -118,9 +114,9 @@ public class GrabTabTest {
         String phone = TestEnv.newPhone();
         TestEnv.register(phone, "abc123");
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
-        CommonOrderListFragment pickupList = list(home, "waitingToTake");
+        CommonOrderListFragment pickupList = TestEnv.list(home, "waitingToTake");
         TestEnv.idleUntil(() -> findText(pickupList.getView(), "暂时没有待取餐订单哟") != null);
-        assertTrue(rows(pickupList).isEmpty());
+        assertTrue(TestEnv.rows(pickupList).isEmpty());
     }
 
     @Test
@@ -152,43 +148,14 @@ public class GrabTabTest {
         // the courier chose scan mode (receiptState 1) earlier; the next log in brings it
         request("POST", "runer/my/receiptState/update", "{\"receiptState\":1}", SPUtils.getInstance().getString("token", ""));
         HomeMainActivity home = TestEnv.login(phone, "abc123");
-        CommonOrderListFragment newList = list(home, "new");
+        CommonOrderListFragment newList = TestEnv.list(home, "new");
         TestEnv.idleUntil(() -> newList.getView() != null && newList.getView().findViewById(R.id.ly_sacn_code_to_grad_order) != null
                 && newList.getView().findViewById(R.id.ly_sacn_code_to_grad_order).isShown());
-        assertTrue(rows(newList).isEmpty());
+        assertTrue(TestEnv.rows(newList).isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.ly_qrcode).getVisibility());
     }
 
     // ---------------- helpers ----------------
-
-    private static CommonOrderListFragment list(HomeMainActivity home, String status) {
-        List<CommonOrderListFragment> found = new ArrayList<>();
-        TestEnv.idleUntil(() -> {
-            found.clear();
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SnatchOrderFragment) {
-                    collect(f, status, found);
-                }
-            }
-            return found.size() == 1 && found.get(0).getView() != null;
-        });
-        return found.get(0);
-    }
-
-    private static void collect(Fragment parent, String status, List<CommonOrderListFragment> found) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (f instanceof CommonOrderListFragment && status.equals(f.getArguments().getString("orderStatus"))) {
-                found.add((CommonOrderListFragment) f);
-            }
-            collect(f, status, found);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Order> rows(CommonOrderListFragment list) {
-        RecyclerView rv = list.getView().findViewById(R.id.rv_contentFastLib);
-        return rv == null || rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<Order, ?>) rv.getAdapter()).getData();
-    }
 
     /** The badge on a tab of the grab tab's tab bar, "" while hidden. */
     private static String badge(HomeMainActivity home, int tab) {

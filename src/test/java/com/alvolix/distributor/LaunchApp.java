@@ -105,6 +105,10 @@ public class LaunchApp {
         for (int i = 0; i < 10; i++) {
             TestEnv.idle(3000);
             Intent next = TestEnv.nextStarted();
+            if (next != null && next.getComponent() == null) {
+                // another app's screen (a call, the SMS app): it is shown, and the app stays
+                System.out.println("started: " + next.getAction() + " " + next.getDataString() + (next.getExtras() != null ? " " + next.getExtras() : ""));
+            }
             if (next == null || next.getComponent() == null) {
                 settle(current);
                 return current;

@@ -15,9 +15,21 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.LoginActivity;
+import com.alvolix.distributor.entity.Order;
+import com.alvolix.distributor.fragment.CommonOrderListFragment;
+import com.alvolix.distributor.fragment.SnatchOrderFragment;
 import com.alvolix.distributor.util.SPUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -279,5 +292,53 @@ public final class TestEnv {
         clickText("立即开工");
         idleUntil(() -> findText("开工中") != null);
         return home;
+    }
+
+    /** The order list of a status ("new", "waitingToTake", "waitingToComplete") on the grab tab, once its view exists. */
+    public static CommonOrderListFragment list(HomeMainActivity home, String status) {
+        List<CommonOrderListFragment> found = new ArrayList<>();
+        idleUntil(() -> {
+            found.clear();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SnatchOrderFragment) {
+                    collect(f, status, found);
+                }
+            }
+            return found.size() == 1 && found.get(0).getView() != null;
+        });
+        return found.get(0);
+    }
+
+    private static void collect(Fragment parent, String status, List<CommonOrderListFragment> found) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f instanceof CommonOrderListFragment && status.equals(f.getArguments().getString("orderStatus"))) {
+                found.add((CommonOrderListFragment) f);
+            }
+            collect(f, status, found);
+        }
+    }
+
+    /** The orders a list shows now. */
+    @SuppressWarnings("unchecked")
+    public static List<Order> rows(CommonOrderListFragment list) {
+        RecyclerView rv = list.getView().findViewById(R.id.rv_contentFastLib);
+        return rv == null || rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<Order, ?>) rv.getAdapter()).getData();
+    }
+
+    /** An order as the platform sees it (admin/orders): its state, its courier's userId, its box. */
+    public static JsonObject serverOrder(long serviceOrderId) {
+        for (JsonElement e : JsonParser.parseString(call("GET", "admin/orders", null)).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("serviceOrderId").getAsLong() == serviceOrderId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + serviceOrderId);
+    }
+
+    /** Taps a view of a list row (a button of the row, or the row's detail area). */
+    public static void clickRow(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        idle(200);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 }
