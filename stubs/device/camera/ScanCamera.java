@@ -74,9 +74,9 @@ public class ScanCamera {
 
     /**
      * Reads the bytes first: decoding straight from the file needs the JDK's file descriptor
-     * internals, which a host JVM keeps closed.
+     * internals, which a host JVM keeps closed. The scanners' stand-ins read their image here too.
      */
-    private static Bitmap readImage(String path) {
+    public static Bitmap readImage(String path) {
         try {
             byte[] data = Files.readAllBytes(Paths.get(path));
             return BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -3,13 +3,14 @@ package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+
+import device.camera.ScanCamera;
 
 /**
  * The scanning view. There is no camera: the frame it "sees" is the image file named by the
@@ -104,7 +105,7 @@ public abstract class QRCodeView extends RelativeLayout {
         if (path == null || path.isEmpty()) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = ScanCamera.readImage(path);
         if (bitmap == null) {
             Log.w(TAG, "cannot read image " + path);
             return;

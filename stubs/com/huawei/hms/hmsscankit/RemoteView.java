@@ -4,7 +4,6 @@ package com.huawei.hms.hmsscankit;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -20,6 +19,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import java.util.Collections;
+
+import device.camera.ScanCamera;
 
 /**
  * The scanning view. There is no camera: the frame it "sees" is the image file named by the
@@ -119,7 +120,7 @@ public class RemoteView extends FrameLayout {
         if (path == null || path.isEmpty()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = ScanCamera.readImage(path);
         if (bitmap == null) {
             Log.w(TAG, "cannot read image " + path);
             return null;

@@ -32,8 +32,9 @@ import java.util.List;
  * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>` (the text
  * `{sms:<phone>}` types the code the server printed for that phone), `swipe:<id or text>=down|up`
  * (pull down to refresh, drag up to the end of a list), `wait:<ms>`, `dump` (print the screen
- * now); and the platform's side: `admin:<path>` (POST admin/<path> on the server, e.g.
- * `admin:worker/auth?state=5&phone=...`).
+ * now), `qr:<text>` (the camera sees a QR code of the text; `{order:<serviceOrderId>}` stands for
+ * that order's number); and the platform's side: `admin:<path>` (POST admin/<path> on the server,
+ * e.g. `admin:worker/auth?state=5&phone=...`).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,13 @@ public class LaunchApp {
                     throw new AssertionError("nothing to swipe: " + step);
                 }
                 swipe(v, "down".equals(kv[1]));
+            } else if (step.startsWith("qr:")) {
+                // the paper the camera looks at: a QR code of the text ({order:<serviceOrderId>} is that order's number)
+                String text = step.substring(3);
+                if (text.startsWith("{order:")) {
+                    text = TestEnv.serverOrder(Long.parseLong(text.substring(7, text.length() - 1))).get("orderNumber").getAsString();
+                }
+                System.out.println("qr: " + text + " -> " + TestEnv.scanImage(text));
             } else if (step.startsWith("admin:")) {
                 // the platform's side: POST admin/<path> on the server
                 System.out.println("admin: " + TestEnv.call("POST", "admin/" + step.substring(6), ""));

@@ -31,6 +31,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -40,6 +45,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -52,6 +59,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
@@ -340,5 +349,24 @@ public final class TestEnv {
         list.scrollToPosition(position);
         idle(200);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    /** Makes a QR image of the text (target/scan-qr.png) and points the cameras' setting distributor.scan.image at it. */
+    public static String scanImage(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            File file = new File("target", "scan-qr.png");
+            ImageIO.write(image, "png", file);
+            System.setProperty("distributor.scan.image", file.getAbsolutePath());
+            return file.getAbsolutePath();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -716,8 +716,9 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
                 .show();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onScanToSearchEvent(ScanToSearchEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         // Runs on the main thread because it writes to the search field and starts a refresh.
         mSearchText = event.getSearchData();
         mEtSearch.setText(mSearchText);
