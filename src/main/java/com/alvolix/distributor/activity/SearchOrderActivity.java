@@ -718,7 +718,6 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onScanToSearchEvent(ScanToSearchEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
         // Runs on the main thread because it writes to the search field and starts a refresh.
         mSearchText = event.getSearchData();
         mEtSearch.setText(mSearchText);
