@@ -24,8 +24,6 @@ import com.alvolix.distributor.util.LoginUtil;
 import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.util.SPUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The account jobs: register, log in by password and by SMS code, log out, reset the password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends TestEnv {
 
     private static final String PASSWORD = "abc123";
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
-    }
 
     @Test
     public void registerFromTheLoginScreenThenLogInWithThatPassword() {

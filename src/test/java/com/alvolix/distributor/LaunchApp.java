@@ -1,36 +1,47 @@
 package com.alvolix.distributor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolix.distributor.push.oppopush.OppoAppPushMessageService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +50,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -50,17 +62,12 @@ import java.util.regex.Pattern;
 /**
  * Not a test: the program's start. `mvn -q test -Dtest=LaunchApp [-Dsteps=...] [-Dpng=target/screen.png]`
  * starts the stand-in server and the MQTT broker on this machine, lets Robolectric create the
- * Application from the manifest, starts the launcher activity, follows the activities it starts,
- * prints the view tree of the screen that stays (and of a dialog on it) and saves it as a PNG.
- * steps: what a person does, separated by ';': `click:<id or text>`, `type:<id>=<text>` (the text
- * `{sms:<phone>}` types the code the server printed for that phone), `wait:<ms>`, `dump` (print the
- * screen now), `back`, `allow` (the permissions the screen asked for), `start` (the launcher icon
- * again); and what happens elsewhere: `admin:<path>[ <json>]` (the platform's POST to the server's
- * admin/<path>), `publish:<topic>=<text>` (someone publishes on the MQTT broker), `vendor:vivo regId=<id>`
- * and `vendor:oppo content=<text>` (a phone maker's push client delivers), `crash:<text>`
- * (a fault in the app at this point). Whatever the app throws on the main thread goes to its
- * uncaught-exception handler, as on a device. Bars, toasts, sounds and notifications the app shows
- * are printed as they come.
+ * Application from the manifest, starts the launcher activity and follows the activities it starts;
+ * when one finishes, the one below shows again with its result. It prints the view tree of the
+ * screen that stays (and of the windows on it: dialogs, popups) and saves it as a PNG. The device has
+ * allowed the app's permissions and its GPS has a fix. The README lists the steps (-Dsteps). Whatever
+ * the app throws on the main thread goes to its uncaught-exception handler, as on a device; bars,
+ * toasts, sounds, notifications and other apps' screens are printed as they come.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,72 +81,111 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         TestEnv.startProviders();
+        TestEnv.allowPermissions();
+        TestEnv.gpsFix(30.5285, 114.3570, "珞喻路");
         // the host plays no sound: each sound the app starts is printed
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mSounds.add(shadow));
         Context ctx = RuntimeEnvironment.getApplication();
-        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        activity = TestEnv.launch(intent);
-        mOpened.add(activity);
-        activity = follow(activity);
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        open(launcher);
+        follow();
         for (String s : System.getProperty("steps", "").split(";")) {
             String step = s.trim();
+            String arg = step.substring(step.indexOf(':') + 1);
+            String[] kv = arg.split("=", 2);
             if (step.startsWith("click:")) {
-                View v = find(step.substring(6));
+                // click:<id>#<n> clicks the n-th clickable view inside that view (e.g. an icon with no id)
+                String[] key = arg.split("#", 2);
+                View v = find(key[0]);
+                if (v != null && key.length == 2) {
+                    List<View> clickables = new ArrayList<>();
+                    clickables(v, clickables);
+                    v = clickables.get(Integer.parseInt(key[1]));
+                }
                 if (v == null) {
                     throw new AssertionError("nothing to click: " + step);
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                View target = v;
-                run(target::performClick);
-            } else if (step.equals("back")) {
-                run(() -> activity.onBackPressed());
-            } else if (step.equals("start")) {
-                run(() -> {
-                    activity = TestEnv.launch(intent);
-                    mOpened.add(activity);
-                });
-            } else if (step.equals("allow")) {
-                run(() -> allow(activity));
-            } else if (step.startsWith("admin:")) {
-                String[] call = step.substring(6).split(" ", 2);
-                System.out.println("admin " + call[0] + ": " + TestEnv.call("POST", "admin/" + call[0], call.length > 1 ? call[1] : ""));
-            } else if (step.startsWith("vendor:")) {
-                // vendor:vivo regId=<id> (the vivo push client's broadcast), vendor:oppo content=<text>
-                String[] push = step.substring(7).split(" ", 2);
-                String[] extra = push[1].split("=", 2);
-                if (push[0].equals("vivo")) {
-                    ctx.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").putExtra(extra[0], extra[1]));
-                } else {
-                    ctx.startService(new Intent(ctx, OppoAppPushMessageService.class).putExtra(extra[0], extra[1]));
-                }
-            } else if (step.startsWith("publish:")) {
-                String[] message = step.substring(8).split("=", 2);
-                publish(message[0], message[1]);
-            } else if (step.startsWith("crash:")) {
-                run(() -> {
-                    throw new IllegalStateException(step.substring(6));
-                });
+                run(v::performClick);
             } else if (step.startsWith("type:")) {
-                String[] kv = step.substring(5).split("=", 2);
                 // {sms:<phone>} stands for the code the server printed for that phone
                 String text = kv[1];
                 if (text.startsWith("{sms:")) {
                     text = TestEnv.server.lastSmsCode(text.substring(5, text.length() - 1));
                 }
                 ((TextView) find(kv[0])).setText(text);
+            } else if (step.startsWith("item:")) {
+                View list = firstList(find(kv[0]));
+                int n = Integer.parseInt(kv[1]);
+                run(() -> {
+                    if (list instanceof AdapterView) {
+                        ((AdapterView<?>) list).performItemClick(((AdapterView<?>) list).getChildAt(n), n, n);
+                    } else {
+                        ((ViewGroup) list).getChildAt(n).performClick();
+                    }
+                });
+            } else if (step.startsWith("swipe:")) {
+                swipe(find(kv[0]), "down".equals(kv[1]));
+            } else if (step.startsWith("scroll:")) {
+                scrollToEnd(find(arg));
+            } else if (step.equals("back")) {
+                run(() -> activity().onBackPressed());
+            } else if (step.equals("start")) {
+                run(() -> open(launcher));
+            } else if (step.equals("allow")) {
+                run(this::allow);
+            } else if (step.startsWith("qr:")) {
+                // the paper the camera looks at: a QR code of the text ({order:<serviceOrderId>} is that order's number)
+                String text = arg.startsWith("{order:")
+                        ? TestEnv.serverOrder(Long.parseLong(arg.substring(7, arg.length() - 1))).get("orderNumber").getAsString() : arg;
+                System.out.println("qr: " + text + " -> " + TestEnv.scanImage(text));
+            } else if (step.startsWith("admin:")) {
+                String[] call = arg.split(" ", 2);
+                System.out.println("admin " + call[0] + ": " + TestEnv.call("POST", "admin/" + call[0], call.length > 1 ? call[1] : ""));
+            } else if (step.startsWith("deliver:")) {
+                for (int i = Integer.parseInt(arg); i > 0; i--) {
+                    System.out.println("delivered: " + TestEnv.grabNewOrder(300, true));
+                }
+            } else if (step.startsWith("date:")) {
+                // the day as the app's joda-time clock reads it (noon of that day)
+                DateTimeUtils.setCurrentMillisFixed(LocalDate.parse(arg).toDateTime(new LocalTime(12, 0)).getMillis());
+            } else if (step.startsWith("publish:")) {
+                publish(kv[0], kv[1]);
+            } else if (step.startsWith("vendor:")) {
+                // vendor:vivo regId=<id> (the vivo push client's broadcast), vendor:oppo content=<text>
+                String[] push = arg.split(" ", 2);
+                String[] extra = push[1].split("=", 2);
+                if (push[0].equals("vivo")) {
+                    ctx.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").putExtra(extra[0], extra[1]));
+                } else {
+                    ctx.startService(new Intent(ctx, OppoAppPushMessageService.class).putExtra(extra[0], extra[1]));
+                }
+            } else if (step.startsWith("crash:")) {
+                run(() -> {
+                    throw new IllegalStateException(arg);
+                });
             } else if (step.startsWith("wait:")) {
-                watch(activity, Long.parseLong(step.substring(5)));
+                watch(Long.parseLong(arg));
             } else if (step.equals("dump")) {
                 dumpScreen();
             }
-            activity = follow(activity);
+            follow();
         }
         View root = dumpScreen();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        for (View window : windowsOnTop()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         String png = System.getProperty("png", "target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -147,44 +193,80 @@ public class LaunchApp {
         System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + png);
     }
 
-    private Activity activity;
-    private final List<Activity> mOpened = new ArrayList<>();
+    /** The activities the runner has started, the shown one last. */
+    private final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<Object> mShown = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<ShadowMediaPlayer> mSounds = Collections.synchronizedList(new ArrayList<>());
 
-    /**
-     * Runs the looper and follows each activity that the current one starts; when the current
-     * one closes and the app goes on, the one below it shows again. Other intents are printed.
-     */
-    private Activity follow(Activity current) {
-        for (int i = 0; i < 10; i++) {
-            watch(current, 3000);
-            Intent next = TestEnv.nextStarted();
-            if (next == null) {
-                break;
-            }
-            if (next.getComponent() == null) {
-                System.out.println("intent: " + next + " " + next.getExtras());
-                continue;
-            }
-            Activity[] started = new Activity[1];
-            run(() -> started[0] = TestEnv.launch(next));
-            if (started[0] != null) {
-                current = started[0];
-                mOpened.add(current);
-            }
-        }
-        for (int i = mOpened.size() - 1; i >= 0 && current.isFinishing() && !ShadowCustomActivityOnCrash.sKilled; i--) {
-            current = mOpened.get(i);
-        }
-        return current;
+    private Activity activity() {
+        return stack.peekLast().get();
     }
 
-    /** Runs the looper for about this long and prints each bar and toast the app shows. */
-    private void watch(Activity current, long millis) {
+    /** Creates, starts and resumes the activity of the intent over the shown one. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        if (ShadowCustomActivityOnCrash.sKilled) {
+            // the process ended: a new one starts with this activity alone
+            ShadowCustomActivityOnCrash.sKilled = false;
+            stack.clear();
+        } else if (!stack.isEmpty()) {
+            stack.peekLast().pause().stop();
+        }
+        try {
+            stack.addLast(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the looper and follows each activity that the shown one starts; when the shown one
+     * finishes, goes back to the one below it and hands it the result. Other apps' screens are printed.
+     */
+    private void follow() {
+        for (int i = 0; i < 20; i++) {
+            watch(3000);
+            Intent next = TestEnv.nextStarted();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("started: " + next.getAction() + " " + next.getDataString() + (next.getExtras() != null ? " " + next.getExtras() : ""));
+            } else if (next != null) {
+                run(() -> open(next));
+            } else if (activity().isFinishing() && stack.size() > 1 && !ShadowCustomActivityOnCrash.sKilled) {
+                Activity top = stack.removeLast().pause().stop().destroy().get();
+                ActivityController<? extends Activity> below = stack.peekLast();
+                below.restart();
+                if (Shadows.shadowOf(top).getResultIntent() != null || Shadows.shadowOf(top).getResultCode() != Activity.RESULT_CANCELED) {
+                    try {
+                        Shadows.shadowOf(below.get()).receiveResult(top.getIntent(), Shadows.shadowOf(top).getResultCode(), Shadows.shadowOf(top).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was not started for a result
+                    }
+                }
+                below.resume();
+            } else {
+                settle();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Draws the screen once, as the device would have by now: scrolling views (a pager turned to
+     * another page) take their final place when drawn, and Robolectric draws nothing by itself.
+     */
+    private void settle() {
+        View root = activity().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            watch(200);
+        }
+    }
+
+    /** Runs the looper for about this long and prints each bar, toast, sound and notification the app shows. */
+    private void watch(long millis) {
         for (long t = 0; t < millis; t += 100) {
             run(() -> TestEnv.idle(100));
-            ViewGroup content = current.findViewById(android.R.id.content);
+            ViewGroup content = activity().findViewById(android.R.id.content);
             for (int i = 1; content != null && i < content.getChildCount(); i++) {
                 if (content.getChildAt(i) instanceof TextView && mShown.add(content.getChildAt(i))) {
                     System.out.println("message: " + ((TextView) content.getChildAt(i)).getText());
@@ -196,10 +278,10 @@ public class LaunchApp {
             }
             for (ShadowMediaPlayer sound : new ArrayList<>(mSounds)) {
                 if (sound.getSourceResId() != 0 && mShown.add(sound)) {
-                    System.out.println("sound: " + current.getResources().getResourceEntryName(sound.getSourceResId()));
+                    System.out.println("sound: " + activity().getResources().getResourceEntryName(sound.getSourceResId()));
                 }
             }
-            NotificationManager manager = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) activity().getSystemService(Context.NOTIFICATION_SERVICE);
             for (Notification n : Shadows.shadowOf(manager).getAllNotifications()) {
                 if (mShown.add(n)) {
                     Intent opens = n.contentIntent == null ? null : Shadows.shadowOf(n.contentIntent).getSavedIntent();
@@ -225,15 +307,16 @@ public class LaunchApp {
         }
     }
 
-    /** The person allows the permissions the screen asked for last. */
-    private static void allow(Activity activity) {
-        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+    /** The person allows what the screen last asked for in the system's permission dialog. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity()).getLastRequestedPermission();
         if (request == null) {
-            throw new AssertionError("no permission asked for");
+            System.out.println("no permission was asked for");
+            return;
         }
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        Shadows.shadowOf(activity().getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Runs an action of the app; what it throws goes to the uncaught-exception handler. */
@@ -252,54 +335,58 @@ public class LaunchApp {
     }
 
     private View dumpScreen() {
-        View root = activity.getWindow().getDecorView();
-        System.out.println("screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View root = activity().getWindow().getDecorView();
+        System.out.println("screen: " + activity().getClass().getSimpleName() + (activity().isFinishing() ? " (finishing)" : ""));
         dump(root, "");
-        Dialog dialog = dialogOn(activity);
-        if (dialog != null) {
-            System.out.println("dialog:");
-            dump(dialog.getWindow().getDecorView(), "");
+        for (View window : windowsOnTop()) {
+            System.out.println("window:");
+            dump(window, "");
         }
         return root;
     }
 
-    /** A view by id name or by its text, in the showing dialog first, then on the screen. */
+    /** A view by id name or by its text, in the windows on the screen (a dialog, a popup) topmost first, then on the screen. */
     private View find(String key) {
-        Dialog dialog = dialogOn(activity);
-        if (dialog != null) {
-            View v = find(dialog.getWindow().getDecorView(), key);
+        List<View> windows = windowsOnTop();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), key);
             if (v != null) {
                 return v;
             }
         }
-        return find(activity.getWindow().getDecorView(), key);
+        return find(activity().getWindow().getDecorView(), key);
     }
 
-    /** The newest dialog showing on this screen, or null. */
-    private static Dialog dialogOn(Activity activity) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context context = dialogs.get(i).getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialogs.get(i).isShowing() && context == activity) {
-                return dialogs.get(i);
+    /** The windows (dialogs, popups) opened after the screen's own and showing, bottom first. */
+    private List<View> windowsOnTop() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = all.indexOf(activity().getWindow().getDecorView());
+        List<View> shown = new ArrayList<>();
+        for (View v : at < 0 ? new ArrayList<View>() : all.subList(at + 1, all.size())) {
+            if (v.isShown()) {
+                shown.add(v);
             }
         }
-        return null;
+        return shown;
     }
 
+    /** The first match that shows on the screen (not on a page out of view), else the first match. */
     private static View find(View v, String key) {
+        View onScreen = find(v, key, true);
+        return onScreen != null ? onScreen : find(v, key, false);
+    }
+
+    private static View find(View v, String key, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((v.getId() >= 0x7f000000 && key.equals(name(v))) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (((v.getId() > 0 && key.equals(name(v))) || (v instanceof TextView && key.contentEquals(((TextView) v).getText())))
+                && (!onScreen || v.getGlobalVisibleRect(new Rect()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
+                View found = find(((ViewGroup) v).getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -308,8 +395,73 @@ public class LaunchApp {
         return null;
     }
 
-    private static void dump(View v, String indent) {
+    private static void clickables(View v, List<View> out) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.isClickable()) {
+                    out.add(child);
+                }
+                clickables(child, out);
+            }
+        }
+    }
+
+    /** The first list (AdapterView or RecyclerView) in the view, itself included. */
+    private static View firstList(View v) {
         if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof AdapterView || v instanceof RecyclerView) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the first scrolling view in the view (itself included) to its end. */
+    private static boolean scrollToEnd(View v) {
+        if (v instanceof RecyclerView) {
+            v.scrollBy(0, 100000);
+            return true;
+        }
+        if (v instanceof NestedScrollView || v instanceof ScrollView) {
+            v.scrollTo(0, Math.max(0, ((ViewGroup) v).getChildAt(0).getHeight() - v.getHeight()));
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && scrollToEnd(child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger drag over the view: down pulls it (refresh), up scrolls its list on to the end. */
+    private static void swipe(View v, boolean down) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + (down ? 10 : v.getHeight() - 10);
+        float to = from + (down ? 600 : -5000);
+        View root = v.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** The views that show: visible, and not laid out off the screen (a pager's other pages, rows below the end). */
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE || (v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String id = v.getId() >= 0x7f000000 ? " #" + name(v) : "";
@@ -322,10 +474,8 @@ public class LaunchApp {
             text += " [image]";
         }
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dump(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 

@@ -23,8 +23,6 @@ import com.alvolix.distributor.push.PushEngine;
 import com.alvolix.distributor.util.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,7 @@ import org.robolectric.Shadows;
 
 /** Issue 9: logging out from the places that do it, and the crash screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutAndCrashTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
-    }
+public class LogoutAndCrashTest extends TestEnv {
 
     /** Runs what the last click left queued (the click debouncer enables clicks again from there). */
     @After

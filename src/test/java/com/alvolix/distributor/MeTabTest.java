@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,20 +54,14 @@ import javax.imageio.ImageIO;
 
 /** The Me tab and the screens it opens: stats, grab mode, the agent's number, profile, password, real name. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
+public class MeTabTest extends TestEnv {
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        TestEnv.start();
+    public static void pickerImages() throws IOException {
         // the image picker lists this folder (a photo of 200x120 pixels)
         File dir = Files.createTempDirectory("images").toFile();
         ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo.png"));
         System.setProperty("distributor.images.dir", dir.getPath());
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
     }
 
     @After

@@ -17,8 +17,6 @@ import com.alvolix.distributor.fragment.OrderMainFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,9 @@ import java.util.List;
 
 /** The orders tab: the day chosen in the calendar popup, and its completed, cancelled and transferred lists. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderHistoryTest {
+public class OrderHistoryTest extends TestEnv {
 
     private static final String[] TABS = {"completed", "cancel", "migrate"};
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
-    }
 
     @After
     public void forgetTheChosenDay() {

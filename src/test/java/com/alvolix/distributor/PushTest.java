@@ -29,7 +29,6 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,19 +51,13 @@ import top.fighter_lee.mqttlibs.connect.MqttManager;
 
 /** Issue 10: push messages over MQTT and from the phone makers' push services. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends TestEnv {
 
     private final List<ShadowMediaPlayer> mPlayers = Collections.synchronizedList(new ArrayList<>());
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
 
     /** Sounds are heard; a new app start has no MQTT connection and no events from before. */
     @Before
     public void newStart() {
-        TestEnv.fresh();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
         MqttManager.getInstance().disConnect();

@@ -37,7 +37,6 @@ import com.alvolix.distributor.util.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,18 +51,12 @@ import java.util.List;
 
 /** Issue 9: the settings screen and what each setting governs, the SMS template, feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends TestEnv {
 
     private final List<ShadowMediaPlayer> mPlayers = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
     @Before
     public void hearSounds() {
-        TestEnv.fresh();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(shadow));
         EventBus.getDefault().removeStickyEvent(ToRefreshWrap.class);
@@ -212,6 +205,7 @@ public class SettingsTest {
         TestEnv.idleUntil(() -> TestEnv.find(home.getWindow().getDecorView(), "确认取餐") != null);
         click(home, "确认取餐");
         clickInDialog("确认");
+        TestEnv.clickText("待送达");
         TestEnv.idleUntil(() -> TestEnv.find(home.getWindow().getDecorView(), "联系用户") != null);
         click(home, "联系用户");
         clickInDialog("发送短信");
@@ -222,7 +216,7 @@ public class SettingsTest {
     }
 
     private static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
+        clickAndWait(activity.getWindow().getDecorView(), text);
     }
 
     /** Clicks the text in the newest showing dialog that has it. */
@@ -230,17 +224,16 @@ public class SettingsTest {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && TestEnv.find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
-                click(dialogs.get(i).getWindow().getDecorView(), text);
+                clickAndWait(dialogs.get(i).getWindow().getDecorView(), text);
                 return;
             }
         }
         throw new AssertionError("no dialog with " + text);
     }
 
-    private static void click(View root, String text) {
-        View view = TestEnv.find(root, text);
-        assertNotNull("no " + text, view);
-        tap(TestEnv.clickable(view));
+    private static void clickAndWait(View root, String text) {
+        TestEnv.click(root, text);
+        TestEnv.idle(300);
     }
 
     /** A click, then the main looper runs for a moment (clicks close together count as one). */

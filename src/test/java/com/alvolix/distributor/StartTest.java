@@ -23,8 +23,6 @@ import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.util.SPUtils;
 import com.alvolix.distributor.widget.loadsir.core.LoadSir;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The program's start: the Application hands over to App, the splash routes by the stored login. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
-    }
+public class StartTest extends TestEnv {
 
     @Test
     public void appRunsItsMainProcessStart() {

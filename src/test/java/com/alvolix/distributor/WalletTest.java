@@ -35,8 +35,6 @@ import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The money screens: wallet, withdraw, withdraw accounts, bills, income list, withdraw history. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestEnv.start();
-    }
-
-    @Before
-    public void fresh() {
-        TestEnv.fresh();
-    }
+public class WalletTest extends TestEnv {
 
     @After
     public void cleanUp() {
