@@ -400,7 +400,8 @@ public final class StubServer {
      * POST admin/order/create (JSON order as in orders.json), admin/order/reassign/{id}?phone=,
      * admin/order/revoke/{id} ({id} = serviceOrderId, orderId or order number),
      * admin/worker/auth?phone=&state= (default 5, verified), admin/worker/logout?phone= (ends its
-     * sessions); GET admin/orders, admin/sms?phone=.
+     * sessions), admin/box?phone=&packageName=&orders=<id>,<id> (that account makes a box and scans
+     * the orders into it); GET admin/orders, admin/sms?phone=.
      */
     private Http.Reply admin(Http req, String p) {
         if (p.equals("order/create")) {
@@ -434,6 +435,15 @@ public final class StubServer {
         }
         if (p.equals("sms")) {
             return Http.ok(mAccounts.lastSmsCode(req.param("phone")));
+        }
+        if (p.equals("box")) {
+            // a sorter (the account of phone) makes a box and scans these orders into it
+            Accounts.Account sorter = courier(req.param("phone"));
+            Boxes.Box box = mBoxes.create(req.param("packageName"), sorter);
+            for (String order : req.param("orders").split(",")) {
+                mBoxes.scanInto(mOrders.find(order).orderNumber, String.valueOf(box.packageId), sorter);
+            }
+            return Http.ok("装箱成功", Http.obj("packageId", box.packageId, "packageName", box.name));
         }
         return Http.envelope(404, "接口不存在: admin/" + p, null);
     }

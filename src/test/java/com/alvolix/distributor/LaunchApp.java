@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,8 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvolix.distributor.activity.CaptureActivity;
+import com.alvolix.distributor.activity.ScanCodeActivity;
 import com.alvolix.distributor.push.oppopush.OppoAppPushMessageService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -196,6 +199,7 @@ public class LaunchApp {
     /** The activities the runner has started, the shown one last. */
     private final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<Object> mShown = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final java.util.Map<View, String> mWindowTexts = new IdentityHashMap<>();
     private final List<ShadowMediaPlayer> mSounds = Collections.synchronizedList(new ArrayList<>());
 
     private Activity activity() {
@@ -210,6 +214,10 @@ public class LaunchApp {
             ShadowCustomActivityOnCrash.sKilled = false;
             stack.clear();
         } else if (!stack.isEmpty()) {
+            if (activity() instanceof CaptureActivity || activity() instanceof ScanCodeActivity) {
+                // the scan led on: the person takes the code away from the camera
+                System.clearProperty("distributor.scan.image");
+            }
             stack.peekLast().pause().stop();
         }
         try {
@@ -270,6 +278,12 @@ public class LaunchApp {
             for (int i = 1; content != null && i < content.getChildCount(); i++) {
                 if (content.getChildAt(i) instanceof TextView && mShown.add(content.getChildAt(i))) {
                     System.out.println("message: " + ((TextView) content.getChildAt(i)).getText());
+                }
+            }
+            for (View window : windowsOnTop()) {
+                String shown = texts(window, new StringBuilder()).toString();
+                if (!shown.isEmpty() && !shown.equals(mWindowTexts.put(window, shown))) {
+                    System.out.println("window:" + shown);
                 }
             }
             Toast toast = ShadowToast.getLatestToast();
@@ -357,13 +371,15 @@ public class LaunchApp {
         return find(activity().getWindow().getDecorView(), key);
     }
 
-    /** The windows (dialogs, popups) opened after the screen's own and showing, bottom first. */
+    /** The windows (dialogs, popups) of the shown activity besides its own, showing, bottom first. */
     private List<View> windowsOnTop() {
-        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
-        int at = all.indexOf(activity().getWindow().getDecorView());
         List<View> shown = new ArrayList<>();
-        for (View v : at < 0 ? new ArrayList<View>() : all.subList(at + 1, all.size())) {
-            if (v.isShown()) {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = v.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity() && v != activity().getWindow().getDecorView() && v.isShown()) {
                 shown.add(v);
             }
         }
@@ -477,6 +493,17 @@ public class LaunchApp {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             dump(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
+    }
+
+    /** The texts a window shows, each after " | ". */
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).length() > 0) {
+            out.append(" | ").append(((TextView) v).getText());
+        }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** What the server answers for a web view's address (the host draws no web pages). */
