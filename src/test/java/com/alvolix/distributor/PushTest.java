@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,11 +73,7 @@ public class PushTest extends TestEnv {
     private static HomeMainActivity workingCourier(String phone) {
         TestEnv.register(phone, "abc123");
         TestEnv.verify(phone);
-        HomeMainActivity home = TestEnv.login(phone, "abc123");
-        TestEnv.idle(1000);
-        home.findViewById(R.id.iv_toggle).performClick();
-        TestEnv.idle(300);
-        clickInDialog("确定");
+        HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
         TestEnv.idleUntil(() -> MqttManager.getInstance().isConneect());
         TestEnv.idle(500);
         return home;
@@ -291,16 +286,5 @@ public class PushTest extends TestEnv {
     private String lastSound() {
         TestEnv.idleUntil(() -> !mPlayers.isEmpty());
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(mPlayers.get(mPlayers.size() - 1).getSourceResId());
-    }
-
-    private static void clickInDialog(String text) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            View root = ShadowDialog.getShownDialogs().get(i).getWindow().getDecorView();
-            if (ShadowDialog.getShownDialogs().get(i).isShowing() && TestEnv.find(root, text) != null) {
-                TestEnv.clickable(TestEnv.find(root, text)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog with " + text);
     }
 }

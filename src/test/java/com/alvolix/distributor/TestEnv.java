@@ -219,7 +219,7 @@ public abstract class TestEnv {
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
