@@ -109,7 +109,7 @@ public class GrabTabTest extends TestEnv {
         TestEnv.register(phone, "abc123");
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
         CommonOrderListFragment pickupList = TestEnv.list(home, "waitingToTake");
-        TestEnv.idleUntil(() -> findText(pickupList.getView(), "暂时没有待取餐订单哟") != null);
+        TestEnv.idleUntil(() -> TestEnv.find(pickupList.getView(), "暂时没有待取餐订单哟") != null);
         assertTrue(TestEnv.rows(pickupList).isEmpty());
     }
 
@@ -156,21 +156,6 @@ public class GrabTabTest extends TestEnv {
         CommonTabLayout tabs = home.findViewById(R.id.slidingtablayout);
         TextView msg = (TextView) ((ViewGroup) tabs.getChildAt(tab)).getChildAt(1);
         return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "";
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The orders no courier holds, as the platform sees them. */

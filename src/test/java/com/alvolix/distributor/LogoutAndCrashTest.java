@@ -40,13 +40,6 @@ public class LogoutAndCrashTest extends TestEnv {
         TestEnv.idle(100);
     }
 
-    private static String loggedIn() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
-        TestEnv.login(phone, "abc123");
-        return phone;
-    }
-
     @Test
     public void logoutFromSettingsEndsTheSessionAndALaterStartAsksToLogIn() {
         loggedIn();

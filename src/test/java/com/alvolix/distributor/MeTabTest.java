@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alvolix.distributor.activity.HeadImagePreviewActivity;
 import com.alvolix.distributor.activity.HistoryBillListNewActivity;
@@ -221,17 +220,6 @@ public class MeTabTest extends TestEnv {
             TestEnv.verify(phone);
         }
         return TestEnv.login(phone, "abc123");
-    }
-
-    private static MyFragment myTab(HomeMainActivity home) {
-        TestEnv.clickable(TestEnv.find(home.findViewById(R.id.commontablayout), "我的")).performClick();
-        TestEnv.idle(1000);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return (MyFragment) f;
-            }
-        }
-        throw new AssertionError("no Me tab");
     }
 
     private static PersonalInfoActivity personalInfo(HomeMainActivity home) {

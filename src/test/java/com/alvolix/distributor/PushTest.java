@@ -230,12 +230,6 @@ public class PushTest extends TestEnv {
 
     // ---------------------------------------------------------------- helpers
 
-    private static void loggedIn() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
-        TestEnv.login(phone, "abc123");
-    }
-
     /** The platform creates an order (the user's name tells it apart); returns its service id. */
     private static String createOrder(String user) {
         String order = TestEnv.call("POST", "admin/order/create", "{\"store\":101,\"building\":13,\"room\":\"二楼\",\"user\":\"" + user

@@ -68,13 +68,6 @@ public class SettingsTest extends TestEnv {
         TestEnv.idle(100);
     }
 
-    private static String loggedIn() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
-        TestEnv.login(phone, "abc123");
-        return phone;
-    }
-
     @Test
     public void switchesAreStoredAndSilenceAPush() {
         loggedIn();

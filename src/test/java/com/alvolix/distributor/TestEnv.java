@@ -26,6 +26,7 @@ import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.LoginActivity;
 import com.alvolix.distributor.entity.Order;
 import com.alvolix.distributor.fragment.CommonOrderListFragment;
+import com.alvolix.distributor.fragment.MyFragment;
 import com.alvolix.distributor.fragment.SnatchOrderFragment;
 import com.alvolix.distributor.util.SPUtils;
 
@@ -52,7 +53,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -65,7 +65,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -128,8 +127,6 @@ public abstract class TestEnv {
     }
 
     private static int sPhones = 0;
-    /** The latest clock time the main looper has run to, in any test of this run. */
-    private static long sClock;
 
     /** A phone number no test has used yet in this run. */
     public static synchronized String newPhone() {
@@ -148,6 +145,26 @@ public abstract class TestEnv {
         call("POST", "admin/worker/auth?state=5&phone=" + phone, "");
     }
 
+    /** A new courier (password abc123), logged in through the login screen; returns the phone. */
+    public static String loggedIn() {
+        String phone = newPhone();
+        register(phone, "abc123");
+        login(phone, "abc123");
+        return phone;
+    }
+
+    /** Opens the home screen's Me tab and returns it. */
+    public static MyFragment myTab(HomeMainActivity home) {
+        clickable(find(home.findViewById(R.id.commontablayout), "我的")).performClick();
+        idle(1000);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return (MyFragment) f;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
     /** A new courier (password abc123) whose real name the platform has verified. */
     public static String verifiedCourier() {
         String phone = newPhone();
@@ -158,10 +175,6 @@ public abstract class TestEnv {
 
     /** Logs in through the login screen and returns the home screen it opens. */
     public static HomeMainActivity login(String phone, String password) {
-        // Robolectric starts each test's clock anew while the app's statics (the last accepted
-        // click's time) stay from the test before; a device's clock only goes on.
-        long behind = sClock - SystemClock.elapsedRealtime();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, behind) + 1000));
         SPUtils.getInstance().put("isReadSecrecyStatement", true);
         forgetLastTap();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -211,7 +224,6 @@ public abstract class TestEnv {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             runStartedServices();
-            sClock = SystemClock.elapsedRealtime();
             deliverFix();
             sleep(20);
         }
@@ -226,7 +238,6 @@ public abstract class TestEnv {
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             runStartedServices();
-            sClock = SystemClock.elapsedRealtime();
             deliverFix();
             sleep(20);
         }

@@ -24,7 +24,6 @@ import com.alvolix.distributor.activity.WithdrawMoneyActivity;
 import com.alvolix.distributor.activity.WithdrawMoneyHistoryRecordListActivity;
 import com.alvolix.distributor.entity.WalletBean;
 import com.alvolix.distributor.fragment.BindWechatExtractAccountFragment;
-import com.alvolix.distributor.fragment.MyFragment;
 import com.alvolix.distributor.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -194,17 +193,6 @@ public class WalletTest extends TestEnv {
         }
         myTab(home);
         return home;
-    }
-
-    private static MyFragment myTab(HomeMainActivity home) {
-        TestEnv.clickable(TestEnv.find(home.findViewById(R.id.commontablayout), "我的")).performClick();
-        TestEnv.idle(1000);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return (MyFragment) f;
-            }
-        }
-        throw new AssertionError("no Me tab");
     }
 
     private static MyWalletNewActivity wallet(HomeMainActivity home) {

@@ -36,7 +36,8 @@ public class PuddingUtil {
         show(activity, message, R.color.background_pudding_error, R.mipmap.ic_pudding_error);
     }
 
-    private static void show(Activity activity, String message, int colorRes, int iconRes) {
+    /** The bar with this background colour (none for 0) and icon; a new bar replaces the one still shown. */
+    public static void show(Activity activity, String message, int colorRes, int iconRes) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -57,7 +58,9 @@ public class PuddingUtil {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setPadding(padding, padding, padding, padding);
         bar.setCompoundDrawablePadding(padding);
-        bar.setBackgroundColor(ContextCompat.getColor(activity, colorRes));
+        if (colorRes != 0) {
+            bar.setBackgroundColor(ContextCompat.getColor(activity, colorRes));
+        }
         bar.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
         content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
