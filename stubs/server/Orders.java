@@ -119,7 +119,7 @@ final class Orders {
         o.expectTime = now + Http.intv(e, "expectIn", 40) * 60_000L;
         o.expectDate = format("yyyy-MM-dd HH:mm", o.expectTime)
                 + (o.bespeak == 1 ? "-" + format("HH:mm", o.expectTime + 30 * 60_000L) : "");
-        o.orderNumber = format("yyyyMMddHHmmss", o.createTime) + String.format("%04d", mSeq);
+        o.orderNumber = format("yyyyMMddHHmmss", o.createTime) + String.format("%010d", mSeq);
         o.serialNumber = format("yyyyMMdd", o.createTime) + String.format("%04d", mSeq);
         mItems.add(o);
         return o;

@@ -114,8 +114,8 @@ public class LaunchApp {
                 }
                 run(v::performClick);
             } else if (step.startsWith("type:")) {
-                // {sms:<phone>} stands for the code the server printed for that phone
-                String text = kv[1];
+                // {sms:<phone>} stands for the code the server printed for that phone, {order:<id>} for that order's number
+                String text = orderNumber(kv[1]);
                 if (text.startsWith("{sms:")) {
                     text = TestEnv.server.lastSmsCode(text.substring(5, text.length() - 1));
                 }
@@ -142,8 +142,7 @@ public class LaunchApp {
                 run(this::allow);
             } else if (step.startsWith("qr:")) {
                 // the paper the camera looks at: a QR code of the text ({order:<serviceOrderId>} is that order's number)
-                String text = arg.startsWith("{order:")
-                        ? TestEnv.serverOrder(Long.parseLong(arg.substring(7, arg.length() - 1))).get("orderNumber").getAsString() : arg;
+                String text = orderNumber(arg);
                 System.out.println("qr: " + text + " -> " + TestEnv.scanImage(text));
             } else if (step.startsWith("admin:")) {
                 String[] call = arg.split(" ", 2);
@@ -194,6 +193,12 @@ public class LaunchApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + png);
+    }
+
+    /** {order:<serviceOrderId>} is that order's number; any other text stays. */
+    private static String orderNumber(String text) {
+        return text.startsWith("{order:")
+                ? TestEnv.serverOrder(Long.parseLong(text.substring(7, text.length() - 1))).get("orderNumber").getAsString() : text;
     }
 
     /** The activities the runner has started, the shown one last. */
@@ -273,7 +278,6 @@ public class LaunchApp {
     /** Runs the looper for about this long and prints each bar, toast, sound and notification the app shows. */
     private void watch(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            run(() -> TestEnv.idle(100));
             ViewGroup content = activity().findViewById(android.R.id.content);
             for (int i = 1; content != null && i < content.getChildCount(); i++) {
                 if (content.getChildAt(i) instanceof TextView && mShown.add(content.getChildAt(i))) {
@@ -304,6 +308,7 @@ public class LaunchApp {
                             + (n.vibrate != null ? " [vibrate]" : "") + (opens == null ? "" : " -> " + opens.getComponent().getShortClassName()));
                 }
             }
+            run(() -> TestEnv.idle(100));
         }
     }
 
@@ -396,7 +401,8 @@ public class LaunchApp {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (((v.getId() > 0 && key.equals(name(v))) || (v instanceof TextView && key.contentEquals(((TextView) v).getText())))
+        if (((v.getId() > 0 && key.equals(name(v))) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                || key.equals(String.valueOf(((TextView) v).getHint())))))
                 && (!onScreen || v.getGlobalVisibleRect(new Rect()))) {
             return v;
         }

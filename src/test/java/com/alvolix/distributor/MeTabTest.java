@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,26 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 /** The Me tab and the screens it opens: stats, grab mode, the agent's number, profile, password, real name. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends TestEnv {
-
-    @BeforeClass
-    public static void pickerImages() throws IOException {
-        // the image picker lists this folder (a photo of 200x120 pixels)
-        File dir = Files.createTempDirectory("images").toFile();
-        ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo.png"));
-        System.setProperty("distributor.images.dir", dir.getPath());
-    }
 
     @After
     public void forgetStickyEvents() {

@@ -18,6 +18,8 @@ import com.alvolix.distributor.entity.Order;
 import com.alvolix.distributor.entity.WaitAssignBoxListBean;
 import com.alvolix.distributor.fragment.SnatchOrderListByBoxFragment;
 import com.alvolix.distributor.util.SPUtils;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +28,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -72,17 +76,61 @@ public class ScanAndBoxTest extends TestEnv {
     }
 
     @Test
-    public void aScanToSearchShowsTheOrderInSearch() {
+    public void aScanToSearchOpensSearchWithThatOrderOnBothEngines() {
+        // allowed before the home screen asks, so no request stays unanswered ahead of the scanner's result
+        TestEnv.allowPermissions();
         HomeMainActivity home = TestEnv.loginAtWork(TestEnv.verifiedCourier(), "abc123");
-        JsonObject order = freeOrder();
-        TestEnv.scanImage(order.get("orderNumber").getAsString());
-        CaptureActivity scanner = scannerFrom(home, R.id.ly_qrcodeToSearch);
-        TestEnv.idleUntil(scanner::isFinishing);
+        for (String engine : new String[]{"0", "1"}) {
+            SPUtils.getInstance().put("choiceScanCodeEngine", engine);
+            JsonObject order = freeOrder();
+            TestEnv.scanImage(order.get("orderNumber").getAsString());
+            Intent request = scanRequest(home, R.id.ly_qrcodeToSearch);
+            Activity scanner = TestEnv.launch(request);
+            TestEnv.idleUntil(scanner::isFinishing);
+            Shadows.shadowOf(home).receiveResult(request, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
 
-        SearchOrderActivity search = TestEnv.launch(new Intent(home, SearchOrderActivity.class).putExtra("roleType", "role_runner"));
-        TestEnv.idleUntil(() -> search.findViewById(R.id.rv_contentFastLib) != null
-                && ((RecyclerView) search.findViewById(R.id.rv_contentFastLib)).getAdapter().getItemCount() == 1);
-        assertEquals(order.get("orderNumber").getAsString(), ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+            SearchOrderActivity search = TestEnv.launch(nextStarted(home));
+            TestEnv.idleUntil(() -> search.findViewById(R.id.rv_contentFastLib) != null
+                    && ((RecyclerView) search.findViewById(R.id.rv_contentFastLib)).getAdapter().getItemCount() == 1);
+            assertEquals(order.get("orderNumber").getAsString(), ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+            search.finish();
+
+            // a search opened by hand afterwards starts empty
+            home.findViewById(R.id.ly_search).performClick();
+            SearchOrderActivity byHand = TestEnv.launch(nextStarted(home));
+            TestEnv.idle(500);
+            assertEquals("", ((EditText) byHand.findViewById(R.id.et_search)).getText().toString());
+            byHand.finish();
+        }
+    }
+
+    @Test
+    public void aTypedOrderNumberGrabsThatOrderOnBothEngines() {
+        String phone = TestEnv.verifiedCourier();
+        HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
+        System.clearProperty("distributor.scan.image");
+        // the default scanner hands typing to its own screen, which hands the number on for the grab
+        CaptureActivity scanner = scannerFrom(home, R.id.ly_qrcode);
+        scanner.findViewById(R.id.sbt_manualInputCode).performClick();
+        Activity input = TestEnv.launch(nextStarted(scanner));
+        MaterialDialog typing = (MaterialDialog) ShadowDialog.getLatestDialog();
+        JsonObject order = freeOrder();
+        typeOrderNumber(typing, order.get("orderNumber").getAsString());
+        TestEnv.launch(nextStarted(input));
+        TestEnv.idleUntil(() -> TestEnv.findText("抢单成功!") != null);
+        assertEquals(me(phone), TestEnv.serverOrder(order.get("serviceOrderId").getAsLong()).get("courierId").getAsInt());
+        typeOrderNumber(typing, "123456789012345678901234");
+        TestEnv.launch(nextStarted(input));
+        TestEnv.idleUntil(() -> TestEnv.findText("订单不存在") != null);
+
+        // Scan Kit asks in a dialog of its own and grabs itself
+        SPUtils.getInstance().put("choiceScanCodeEngine", "1");
+        Activity scanKit = TestEnv.launch(scanRequest(home, R.id.ly_qrcode));
+        scanKit.findViewById(R.id.sbt_manualInputCode).performClick();
+        JsonObject another = freeOrder();
+        typeOrderNumber((MaterialDialog) ShadowDialog.getLatestDialog(), another.get("orderNumber").getAsString());
+        TestEnv.idleUntil(() -> TestEnv.findText("抢单成功!") != null);
+        assertEquals(me(phone), TestEnv.serverOrder(another.get("serviceOrderId").getAsLong()).get("courierId").getAsInt());
     }
 
     @Test
@@ -132,14 +180,25 @@ public class ScanAndBoxTest extends TestEnv {
 
     /** Taps the grab tab's scan entry (camera allowed) and opens the scanner it starts. */
     private static CaptureActivity scannerFrom(HomeMainActivity home, int entry) {
+        Intent intent = scanRequest(home, entry);
+        assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
+        return TestEnv.launch(intent);
+    }
+
+    /** Taps the grab tab's scan entry (camera allowed): the scanner it starts. */
+    private static Intent scanRequest(HomeMainActivity home, int entry) {
         TestEnv.allowPermissions();
         while (TestEnv.nextStarted() != null) {
             // earlier screens
         }
         home.findViewById(entry).performClick();
-        Intent intent = TestEnv.nextStarted();
-        assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
-        return TestEnv.launch(intent);
+        return TestEnv.nextStarted();
+    }
+
+    /** Types the number into the input dialog and confirms. */
+    private static void typeOrderNumber(MaterialDialog dialog, String number) {
+        dialog.getInputEditText().setText(number);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     private static Intent nextStarted(Activity from) {

@@ -93,6 +93,7 @@ public class StartTest extends TestEnv {
         CommonTabLayout tabs = home.findViewById(R.id.commontablayout);
         TestEnv.click(tabs, "我的");
         assertEquals(2, pager.getCurrentItem());
+        TestEnv.assertTabsReadable(tabs, "我的", "抢单");
         TestEnv.idle(500);
         assertTrue(hasFragment(home, MyFragment.class) && hasFragment(home, OrderMainFragment.class));
     }

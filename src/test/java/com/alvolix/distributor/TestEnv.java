@@ -95,7 +95,7 @@ public abstract class TestEnv {
         fresh();
     }
 
-    /** Starts the server once and points the app's address settings (server, images) at it. */
+    /** Starts the server once and points the app's address settings (server, images) at it; the image picker gets a folder with a photo. */
     public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start(0);
@@ -103,6 +103,17 @@ public abstract class TestEnv {
             System.setProperty("distributor.mqtt.register", server.baseUrl() + "Android/Register");
             startBroker();
             System.setProperty("distributor.images", server.baseUrl() + "image/");
+            if (System.getProperty("distributor.images.dir") == null) {
+                // the image picker lists this folder (a photo of 200x120 pixels)
+                File dir = new File("target/images");
+                dir.mkdirs();
+                try {
+                    ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo.png"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                System.setProperty("distributor.images.dir", dir.getAbsolutePath());
+            }
         }
         return server;
     }
@@ -257,6 +268,15 @@ public abstract class TestEnv {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Tab titles show on the bar's white, the selected one in another colour than the others. */
+    public static void assertTabsReadable(View tabs, String selected, String other) {
+        int on = ((TextView) find(tabs, selected)).getCurrentTextColor();
+        int off = ((TextView) find(tabs, other)).getCurrentTextColor();
+        org.junit.Assert.assertNotEquals(0xFFFFFF, on & 0xFFFFFF);
+        org.junit.Assert.assertNotEquals(0xFFFFFF, off & 0xFFFFFF);
+        org.junit.Assert.assertNotEquals(on, off);
     }
 
     /** The first shown view (in the tree under view) whose text is this text, or null. */

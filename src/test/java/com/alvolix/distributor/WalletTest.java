@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolix.distributor.activity.BindExtractAccountActivity;
 import com.alvolix.distributor.activity.BindExtractAccountNeActivity;
-import com.alvolix.distributor.activity.HistoryBillListActivity;
 import com.alvolix.distributor.activity.HistoryBillListNewActivity;
 import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.IncomeTurnoverListActivity;
@@ -93,6 +92,7 @@ public class WalletTest extends TestEnv {
         withdraw.findViewById(R.id.stv_account).performClick();
         BindExtractAccountNeActivity bind = TestEnv.launch(TestEnv.nextScreen());
         TestEnv.idle(1000);
+        TestEnv.assertTabsReadable(bind.findViewById(R.id.commontablayout), "提现至微信", "提现至支付宝");
         View wechat = fragment(bind, BindWechatExtractAccountFragment.class).getView();
         ((TextView) wechat.findViewById(R.id.et_bindPhone)).setText("wx_pay_01");
         wechat.findViewById(R.id.cv_countdown).performClick();
@@ -146,12 +146,15 @@ public class WalletTest extends TestEnv {
     }
 
     @Test
-    public void theWalletsBillScreenShowsTheTotals() {
-        MyWalletNewActivity wallet = wallet(courierWithDeliveries(1));
+    public void theWalletsBillDetailsListTheBills() {
+        MyWalletNewActivity wallet = wallet(courierWithDeliveries(2));
+        withdrawByHttp("alipay_03", 100);
         wallet.findViewById(R.id.stv_historyData).performClick();
-        HistoryBillListActivity bills = TestEnv.launch(TestEnv.nextScreen());
-        TestEnv.idleUntil(() -> MeTabTest.texts(bills.findViewById(R.id.stv_addUpAmount)).contains("3.00"));
-        assertTrue(MeTabTest.texts(bills.findViewById(R.id.stv_addUpOrderCount)).contains("1"));
+        HistoryBillListNewActivity bills = TestEnv.launch(TestEnv.nextScreen());
+        RecyclerView list = bills.findViewById(R.id.rv_contentFastLib);
+        TestEnv.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(java.util.Arrays.asList(-100, 300, 300), amounts(list));
+        assertTrue(MeTabTest.texts(bills.findViewById(R.id.stv_addUpAmount)).contains("6.00"));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.alvolix.distributor.R;
-import com.alvolix.distributor.entity.eventbus.ScanToSearchEvent;
 import com.alvolix.distributor.fast.module.activity.FastTitleActivity;
 import com.alvolix.distributor.util.NavUtils;
 import com.alvolix.distributor.util.klog.KLog;
@@ -31,7 +30,7 @@ import device.camera.ScanCamera;
  * 默认扫码界面 (zxing): decodes the camera's preview frames with zxing. A grab, or an order number
  * that is not right, goes to QRCodeInformationProcessingActivity, which shows the result dialog and
  * closes; scanning goes on when this page is back in front. The search flow hands the number back
- * through ScanToSearchEvent and closes. Manual input is InputOrderNumberToGrabOrderActivity.
+ * as its result ("data") and closes. Manual input is InputOrderNumberToGrabOrderActivity.
  */
 public class CaptureActivity extends FastTitleActivity {
 
@@ -115,9 +114,7 @@ public class CaptureActivity extends FastTitleActivity {
         } else if (orderNumber.length() < 17) {
             toQRCodeInformationProcessingActivity(1, "订单号码异常,换笔订单试试吧!");
         } else if ("depositMealScancodeToSearch".equals(mFlag)) {
-            ScanToSearchEvent searchEvent = new ScanToSearchEvent();
-            searchEvent.setSearchData(orderNumber);
-            searchEvent.post();
+            setResult(RESULT_OK, new Intent().putExtra("data", orderNumber));
             finish();
         } else {
             toQRCodeInformationProcessingActivity(5, orderNumber);

@@ -108,7 +108,7 @@ public class MyWalletNewActivity extends FastTitleActivity {
 
             // isSingleClick blocks a fast double tap from opening the history page twice.
             if (NavUtils.isSingleClick()) {
-                ActivityUtils.startActivity(HistoryBillListActivity.class);
+                ActivityUtils.startActivity(HistoryBillListNewActivity.class);
             }
         });
 
@@ -243,7 +243,7 @@ public class MyWalletNewActivity extends FastTitleActivity {
 
                 case R.id.stv_historyData://账单明细
 
-                    ActivityUtils.startActivity(HistoryBillListActivity.class);
+                    ActivityUtils.startActivity(HistoryBillListNewActivity.class);
 
                     break;
             }

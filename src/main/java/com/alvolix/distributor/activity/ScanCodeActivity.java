@@ -1,6 +1,7 @@
 package com.alvolix.distributor.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -176,12 +177,13 @@ public class ScanCodeActivity extends FastTitleActivity {
         } else if (mOrderNumberFromQrCode.length() < 17) {
             showErrorDialog("订单号码异常,换笔订单试试吧!");
         } else {
-            // The search flow only hands the number back through ScanToSearchEvent and closes; it
-            // never reaches the grab request.
+            // The search flow only hands the number back (the result's "data", and ScanToSearchEvent)
+            // and closes; it never reaches the grab request.
             if (mFlag.equals("depositMealScancodeToSearch")) {
                 ScanToSearchEvent searchEvent = new ScanToSearchEvent();
                 searchEvent.setSearchData(mOrderNumberFromQrCode);
                 searchEvent.post();
+                setResult(RESULT_OK, new Intent().putExtra("data", mOrderNumberFromQrCode));
                 this.finish();
             } else {
                 processData();

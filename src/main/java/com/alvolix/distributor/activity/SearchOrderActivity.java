@@ -716,7 +716,7 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
                 .show();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScanToSearchEvent(ScanToSearchEvent event) {
         // Runs on the main thread because it writes to the search field and starts a refresh.
         mSearchText = event.getSearchData();

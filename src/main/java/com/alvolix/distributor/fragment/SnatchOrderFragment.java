@@ -1,6 +1,7 @@
 package com.alvolix.distributor.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -1160,7 +1161,21 @@ public class SnatchOrderFragment extends FastTitleFragment {
             mIntent = new Intent(mContext, ScanCodeActivity.class);
         }
         mIntent.putExtra("flag", flag);
-        ActivityUtils.startActivityForResult(mContext, mIntent, 101);
+        startActivityForResult(mIntent, 101);
+    }
+
+    /**
+     * 扫码查餐: the scanner hands back the order number ("data"), and the search screen opens with it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+            mIntent = new Intent(getActivity(), SearchOrderActivity.class);
+            mIntent.putExtra("roleType", "role_runner");
+            mIntent.putExtra("data", data.getStringExtra("data"));
+            ActivityUtils.startActivity(mIntent);
+        }
     }
 
     /**

@@ -63,6 +63,8 @@ public class CommonTabLayout extends BaseTabLayout {
             content.setGravity(Gravity.CENTER);
             ImageView icon = new ImageView(getContext());
             TextView title = createTitleView();
+            // the icon stands above the title: the title keeps no padding above or below it
+            title.setPadding(title.getPaddingLeft(), 0, title.getPaddingRight(), 0);
             title.setText(mTabEntities.get(i).getTabTitle());
             content.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             content.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
