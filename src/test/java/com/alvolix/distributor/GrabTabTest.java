@@ -39,8 +39,7 @@ public class GrabTabTest extends TestEnv {
     public void restingCourierIsPromptedAndStartsWorkWhereTheGpsIs() {
         TestEnv.allowPermissions();
         TestEnv.gpsFix(30.5285, 114.3570, "珞喻路");
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         SPUtils.getInstance().put("mqtt_has_regist", false);
         HomeMainActivity home = TestEnv.login(phone, "abc123");
         TestEnv.idleUntil(() -> TestEnv.findText("还未开工！是否立即开工抢单？") != null);
@@ -59,8 +58,7 @@ public class GrabTabTest extends TestEnv {
 
     @Test
     public void eachTabListsTheServersOrdersWithTheirCounts() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         List<String> fresh = newOrderIds();
         TestEnv.call("POST", "admin/order/reassign/" + fresh.get(0) + "?phone=" + phone, "");
         TestEnv.call("POST", "admin/order/reassign/" + fresh.get(1) + "?phone=" + phone, "");
@@ -84,8 +82,7 @@ public class GrabTabTest extends TestEnv {
 
     @Test
     public void theFilterOfATabNarrowsItsList() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
         CommonOrderListFragment newList = TestEnv.list(home, "new");
         TestEnv.idleUntil(() -> !TestEnv.rows(newList).isEmpty());
@@ -105,8 +102,7 @@ public class GrabTabTest extends TestEnv {
 
     @Test
     public void anEmptyListSaysSo() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         HomeMainActivity home = TestEnv.loginAtWork(phone, "abc123");
         CommonOrderListFragment pickupList = TestEnv.list(home, "waitingToTake");
         TestEnv.idleUntil(() -> TestEnv.find(pickupList.getView(), "暂时没有待取餐订单哟") != null);
@@ -119,8 +115,7 @@ public class GrabTabTest extends TestEnv {
         // the registration service cannot be reached
         System.setProperty("distributor.mqtt.register", "http://127.0.0.1:1/Android/Register");
         try {
-            String phone = TestEnv.newPhone();
-            TestEnv.register(phone, "abc123");
+            String phone = TestEnv.registeredCourier();
             SPUtils.getInstance().put("mqtt_has_regist", false);
             TestEnv.login(phone, "abc123");
             TestEnv.idleUntil(() -> TestEnv.findText("消息推送连接失败，立即重连") != null);
@@ -136,8 +131,7 @@ public class GrabTabTest extends TestEnv {
 
     @Test
     public void scanModeShowsTheScanEntryInsteadOfNewOrders() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         TestEnv.login(phone, "abc123");
         // the courier chose scan mode (receiptState 1) earlier; the next log in brings it
         TestEnv.call("POST", "runer/my/receiptState/update", "{\"receiptState\":1}", SPUtils.getInstance().getString("token", ""));

@@ -94,8 +94,7 @@ public class LogoutAndCrashTest extends TestEnv {
     @Test
     public void aCrashShowsTheCrashScreenWhichShowsTheLogRestartsAndCloses() {
         TestEnv.startProviders();
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         HomeMainActivity home = TestEnv.login(phone, "abc123");
         while (TestEnv.nextStarted() != null) {
             // what the home screen started (a permission request) is not what this test follows

@@ -85,8 +85,7 @@ public class MeTabTest extends TestEnv {
 
     @Test
     public void grabModeGoesToTheServerAndTheNewListBecomesScanToGrab() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         MyFragment me = myTab(TestEnv.login(phone, "abc123"));
         me.getView().findViewById(R.id.stv_grabOrdersType).performClick();
         clickInDialog("扫码抢单");
@@ -140,8 +139,7 @@ public class MeTabTest extends TestEnv {
 
     @Test
     public void passwordChangesOnlyWithTheRightCodeAndThenLogsOut() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         PersonalInfoActivity info = personalInfo(TestEnv.login(phone, "abc123"));
         info.findViewById(R.id.stv_modifyPassword).performClick();
         ModifyPassWordActivity modify = TestEnv.launch(TestEnv.nextScreen());
@@ -201,8 +199,7 @@ public class MeTabTest extends TestEnv {
 
     /** A new courier, logged in on the home screen; verified by the platform when asked. */
     private static HomeMainActivity loggedIn(boolean verified) {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         if (verified) {
             TestEnv.verify(phone);
         }

@@ -120,8 +120,7 @@ public class OrderActionsTest extends TestEnv {
 
     @Test
     public void aRestingOrUnverifiedCourierCannotGrab() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         HomeMainActivity home = TestEnv.login(phone, "abc123");
         CommonOrderListFragment newList = TestEnv.list(home, "new");
         TestEnv.idleUntil(() -> !TestEnv.rows(newList).isEmpty() && TestEnv.findText("再等等吧") != null);

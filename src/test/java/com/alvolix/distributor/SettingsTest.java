@@ -135,8 +135,7 @@ public class SettingsTest extends TestEnv {
 
     @Test
     public void scanEngineChoiceDecidesTheGrabTabsScanner() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         HomeMainActivity home = TestEnv.login(phone, "abc123");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -175,8 +174,7 @@ public class SettingsTest extends TestEnv {
 
     @Test
     public void smsTemplateIsStoredAndFillsTheMessageToTheUser() {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         SmsTemplateSettingActivity template = Robolectric.buildActivity(SmsTemplateSettingActivity.class).setup().get();
         EditText text = template.findViewById(R.id.et_template);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_sms_template), text.getText().toString());

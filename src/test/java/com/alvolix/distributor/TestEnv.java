@@ -158,8 +158,7 @@ public abstract class TestEnv {
 
     /** A new courier (password abc123), logged in through the login screen; returns the phone. */
     public static String loggedIn() {
-        String phone = newPhone();
-        register(phone, "abc123");
+        String phone = registeredCourier();
         login(phone, "abc123");
         return phone;
     }
@@ -176,10 +175,16 @@ public abstract class TestEnv {
         throw new AssertionError("no Me tab");
     }
 
-    /** A new courier (password abc123) whose real name the platform has verified. */
-    public static String verifiedCourier() {
+    /** A new courier (password abc123), registered, its real name not yet verified: its phone. */
+    public static String registeredCourier() {
         String phone = newPhone();
         register(phone, "abc123");
+        return phone;
+    }
+
+    /** A new courier (password abc123) whose real name the platform has verified. */
+    public static String verifiedCourier() {
+        String phone = registeredCourier();
         verify(phone);
         return phone;
     }

@@ -187,8 +187,7 @@ public class WalletTest extends TestEnv {
 
     /** A verified courier, logged in, who has delivered n orders of 3.00 yuan (the Me tab shown). */
     private static HomeMainActivity courierWithDeliveries(int n) {
-        String phone = TestEnv.newPhone();
-        TestEnv.register(phone, "abc123");
+        String phone = TestEnv.registeredCourier();
         TestEnv.verify(phone);
         HomeMainActivity home = TestEnv.login(phone, "abc123");
         for (int i = 0; i < n; i++) {
