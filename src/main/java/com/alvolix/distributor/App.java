@@ -476,8 +476,14 @@ public class App extends MultiDexApplication {
                     String json = new String(mqttData);
                     KLog.json(json);
                     // Gson returns null for empty input, and the check below skips it. A parse
-                    // exception is not caught in this case.
-                    final MqttMessageBean bean = new Gson().fromJson(json, MqttMessageBean.class);
+                    // exception is caught and logged, and the message is dropped.
+                    final MqttMessageBean bean;
+                    try {
+                        bean = new Gson().fromJson(json, MqttMessageBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     if (EmptyUtils.isNotEmpty(bean)) {
                         // Sent to the main-looper handler so that the sound, events and
                         // notification all run on the UI thread.

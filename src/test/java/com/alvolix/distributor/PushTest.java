@@ -140,6 +140,7 @@ public class PushTest extends TestEnv {
         loggedIn();
         int before = notifications().size();
         send(1000, "");
+        send(1000, "{\"type\":\"mqtt203\",");
         send(20002, "{\"type\":\"mqtt203\",");
         MiPushMessage passThrough = new MiPushMessage();
         passThrough.setContent("not json");
