@@ -166,7 +166,13 @@ public class ClerkApplication extends Application {
                     String message = (String) msg.obj;
                     String msg0 = new String(message);
                     KLog.json(msg0);
-                    MqttMessageBean mMqttMsg = new Gson().fromJson(msg0, MqttMessageBean.class);
+                    MqttMessageBean mMqttMsg;
+                    try {
+                        mMqttMsg = new Gson().fromJson(msg0, MqttMessageBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     if (EmptyUtils.isNotEmpty(mMqttMsg)) {
                         // processMqttMsg must run first because it sets the remark that
                         // showNotification then displays.
