@@ -250,6 +250,8 @@ public class BindExtractAccountActivity extends FastTitleActivity {
                         String data = entity.getData();
                         if (EmptyUtils.isEmpty(data)) {
                             mLastAccount = "";
+                        } else {
+                            mLastAccount = data;
                         }
                     } else {
                         String error = response.error();
@@ -443,19 +445,24 @@ public class BindExtractAccountActivity extends FastTitleActivity {
 
 
     /**
-     * Returns true when the trimmed field has text. Warnings exist only for the three WeChat field
+     * Returns true when the trimmed field has text. Warnings exist for the WeChat and Alipay field
      * ids.
      */
     private boolean judgeWechatEditTextIsEmpty(EditText et) {
         if (EmptyUtils.isEmpty(et.getText().toString().trim())) {
             switch (et.getId()) {
                 case R.id.et_wechatName:
+                case R.id.et_aliPayName:
                     showPuddingWarnView("请输入真实姓名！");
+                    break;
+                case R.id.et_aliPayAmount:
+                    showPuddingWarnView("请输入支付宝账号！");
                     break;
                 case R.id.et_wechatAmount:
                     showPuddingWarnView("请输入微信号！");
                     break;
                 case R.id.et_wechatVerificationCode:
+                case R.id.et_aliPayVerificationCode:
                     showPuddingWarnView("请输入验证码！");
                     break;
                 default:
