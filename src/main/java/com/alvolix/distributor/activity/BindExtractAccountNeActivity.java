@@ -97,7 +97,7 @@ public class BindExtractAccountNeActivity extends FastTitleActivity {
                         BindAlipayExtractAccountFragment aliPayExtractAccountFragment = (BindAlipayExtractAccountFragment) mCommonFragmentPageAdapter.getItem(1);
                         wechatExtractAccountFragment.showModiView();
                         aliPayExtractAccountFragment.showModiView();
-                        mTitlebar.setRightTitle("");
+                        titleBarView.setRightText("");
                     }
                 });
     }
