@@ -187,6 +187,7 @@ public class HistoryBillListActivity extends FastTitleActivity implements  BillT
             if (response.isSucceed()) {
                 String data = response.get().getData();
                 HistoryBillListBean historyBillListBean = new Gson().fromJson(data, HistoryBillListBean.class);
+                mStateLayout.showContentView();
                 setupListView(historyBillListBean);
             } else {
                 // A logic code of 401 shows the login view instead of the generic error view.
@@ -255,11 +256,11 @@ public class HistoryBillListActivity extends FastTitleActivity implements  BillT
     @Override
     public void onCalendarChoiceClick(String date) {
         if (!EmptyUtils.isEmpty(date)) {
+            choiceDate = date;
             mDropDownMenu.setMenuTabText(2, date);
             mDropDownMenu.closeAllMenu();
             mRefreshLayout.autoRefresh();
         }
-        choiceDate = date;
     }
 
 
