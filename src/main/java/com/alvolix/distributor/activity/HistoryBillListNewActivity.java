@@ -74,6 +74,8 @@ public class HistoryBillListNewActivity extends FastTitleActivity implements Bil
      * layout.
      */
     private int pageStart = 1;
+    // Bumped on every refresh so that responses to requests sent before it are ignored.
+    private int refreshGeneration = 0;
 
     boolean noMoreData = false;
     private SuperTextView mStvIncomeAmount;
@@ -164,8 +166,12 @@ public class HistoryBillListNewActivity extends FastTitleActivity implements Bil
     //加载历史账单网络请求
     private void refreshReuqest() {
         LauEntityRequest request = ApiClient.getHistoryBillDataRequest(pageStart, arriveStatusId, billTypeId, choiceDate);
+        final int generation = refreshGeneration;
         CallServer.getInstance().request(0, mContext, request,
                 (what, result) -> {
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     // Only the first page ends the pull-to-refresh and switches the status layout.
                     // Later pages report only through the adapter footer.
                     if (pageStart == 1) {
@@ -222,6 +228,7 @@ public class HistoryBillListNewActivity extends FastTitleActivity implements Bil
             // Each refresh restarts paging from page 1. Load-more is disabled until the response,
             // so a page request cannot overlap the refresh.
             pageStart = 1;
+            refreshGeneration++;
             noMoreData = false;
             mAdapter.setEnableLoadMore(false);
             refreshReuqest();
