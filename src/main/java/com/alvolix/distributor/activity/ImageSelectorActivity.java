@@ -60,7 +60,7 @@ public class ImageSelectorActivity extends FastTitleActivity implements MultiIma
             }
         });
         // Only on first creation. After recreation the fragment is not added again, and
-        // imageSelectorBundle stays null, so the select and unselect callbacks do nothing.
+        // only imageSelectorBundle is read back from the intent.
         if (savedInstanceState == null) {
             imageSelectorBundle = getIntent().getExtras();
             if (imageSelectorBundle == null) {
@@ -71,6 +71,9 @@ public class ImageSelectorActivity extends FastTitleActivity implements MultiIma
                 imageSelectorBundle.putBoolean("show_camera", true);
             } else {
                 defaultResultList = imageSelectorBundle.getStringArrayList("default_list");
+                if (defaultResultList == null) {
+                    defaultResultList = new ArrayList<>();
+                }
                 // Earlier picks pre-fill the result, so every way of finishing returns them
                 // together with new picks.
                 resultList.addAll(defaultResultList);
@@ -89,6 +92,8 @@ public class ImageSelectorActivity extends FastTitleActivity implements MultiIma
             getSupportFragmentManager().beginTransaction().add(R.id.image_grid,
                     Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), imageSelectorBundle))
             .commit();
+        } else {
+            imageSelectorBundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         }
     }
 
