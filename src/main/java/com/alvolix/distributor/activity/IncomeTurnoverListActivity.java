@@ -116,9 +116,10 @@ public class IncomeTurnoverListActivity extends FastRefreshLoadActivity {
 
 
             } else {
-                // Transport failures skip the shared control and show the no-network view with the
-                // error text.
+                // Transport failures go through the shared control and show the no-network view with
+                // the error text.
                 String error = response.error();
+                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), response.getLogicCode(), error);
                 mStatelayout.showNoNetworkView(error);
             }
         }
