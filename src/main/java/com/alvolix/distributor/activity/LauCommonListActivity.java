@@ -187,6 +187,7 @@ public abstract class LauCommonListActivity extends LauActivity {
                     pageIndex = 1;
                     mRefreshLayout.setNoMoreData(false);
                     mListBaseAdapter.getData().clear();
+                    mListBaseAdapter.notifyDataSetChanged();
                     requestData();
                 })
                 .setOnLoadMoreListener(refreshlayout -> {
