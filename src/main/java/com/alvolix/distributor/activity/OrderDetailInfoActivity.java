@@ -326,6 +326,7 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
             mLyStepView.setVisibility(View.VISIBLE);
         } else if (orderTransportState == 500 || orderTransportState == 600 || orderTransportState == 610) {
             mSbtOperationButton.setVisibility(View.GONE);
+            mSbtMealCode.setVisibility(View.GONE);
             mStvHeadInfo.setRightString("已完成");
             mStvHeadInfo.setLeftString(mSerialNumber);
             mStvHeadInfo.setCenterString("");
@@ -511,6 +512,8 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
                 if (bitmap != null) {
                     qrCode.setImageBitmap(bitmap);
                 }
+                mAiView.hide();
+                qrCode.setVisibility(View.VISIBLE);
             } else {
                 GlideManager.loadImg(R.mipmap.default_error, qrCode);
                 mAiView.hide();
@@ -653,7 +656,7 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
                     .negativeText("取消")
                     .checkBoxPromptRes(R.string.dont_ask_again, false, null)
                     .onPositive((dialog1, which1) -> {
-                        if (dialog1.isPromptCheckBoxChecked()) {
+                        if (dialog1.isPromptCheckBoxChecked() && mUserConfigModle != null) {
                             mUserConfigModle.setUserBeginServiceDialog(0);
                             NavUtils.saveOrUpdateUserConfigModle2Db(mUserConfigModle);
                         }
@@ -693,7 +696,7 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
                     .negativeText("取消")
                     .checkBoxPromptRes(R.string.dont_ask_again, false, null)
                     .onPositive((dialog1, which1) -> {
-                        if (dialog1.isPromptCheckBoxChecked()) {
+                        if (dialog1.isPromptCheckBoxChecked() && mUserConfigModle != null) {
                             mUserConfigModle.setUserFinishServiceDialog(0);
                             NavUtils.saveOrUpdateUserConfigModle2Db(mUserConfigModle);
                         }
