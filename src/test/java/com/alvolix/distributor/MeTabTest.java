@@ -29,6 +29,7 @@ import com.alvolix.distributor.activity.SmsTemplateSettingActivity;
 import com.alvolix.distributor.activity.UploadIdentityCardActivity;
 import com.alvolix.distributor.activity.WithdrawMoneyHistoryRecordListActivity;
 import com.alvolix.distributor.fragment.MyFragment;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -132,7 +133,7 @@ public class MeTabTest extends TestEnv {
         Intent preview = TestEnv.nextScreen();
         assertEquals(HeadImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         String url = preview.getStringExtra("imageUrl");
-        assertEquals(System.getProperty("distributor.images") + headUrl(), url);
+        assertEquals(ConstantValues.getUserImageUrl(headUrl()), url);
         assertTrue(new java.net.URL(url).openConnection().getContentLength() > 0);
         TestEnv.launch(preview);
     }

@@ -102,7 +102,6 @@ public abstract class TestEnv {
             System.setProperty("distributor.server", server.baseUrl());
             System.setProperty("distributor.mqtt.register", server.baseUrl() + "Android/Register");
             startBroker();
-            System.setProperty("distributor.images", server.baseUrl() + "image/");
             if (System.getProperty("distributor.images.dir") == null) {
                 // the image picker lists this folder (a photo of 200x120 pixels)
                 File dir = new File("target/images");

@@ -257,8 +257,8 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
         //点击头像看大图
         mStvHeadPhoto.setLeftImageViewClickListener(v -> {
             if (NavUtils.isSingleClick()) {
-                if (EmptyUtils.isNotEmpty(huawuUser)) {
-                    String url = System.getProperty("distributor.images", "https://images.example/takeout/") + huawuUser.getUserHeadUrl();
+                if (EmptyUtils.isNotEmpty(huawuUser) && EmptyUtils.isNotEmpty(huawuUser.getUserHeadUrl())) {
+                    String url = ConstantValues.getUserImageUrl(huawuUser.getUserHeadUrl());
                     Bundle bundle = new Bundle();
                     bundle.putString("imageUrl", url);
                     ActivityUtils.startActivity(bundle, HeadImagePreviewActivity.class);
