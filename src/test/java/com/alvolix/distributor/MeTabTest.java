@@ -172,6 +172,9 @@ public class MeTabTest extends TestEnv {
         assertFalse(form.findViewById(R.id.sbt_next).isEnabled());
         ((TextView) form.findViewById(R.id.et_idnumber)).setText("11010519491231002X");
         assertTrue(form.findViewById(R.id.sbt_next).isEnabled());
+        ((TextView) form.findViewById(R.id.et_name)).setText("张");
+        assertFalse(form.findViewById(R.id.sbt_next).isEnabled());
+        ((TextView) form.findViewById(R.id.et_name)).setText("张三");
         TestEnv.idle(600);
         form.findViewById(R.id.sbt_next).performClick();
         UploadIdentityCardActivity upload = TestEnv.launch(TestEnv.nextScreen());

@@ -36,16 +36,16 @@ public class RealNameSystemAuthenticateActivity extends FastTitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        // The button is enabled either by a 15-character ID with a name of at least 2 characters,
-        // or by an 18-character ID alone, because && binds tighter than ||.
+        // The button is enabled by a 15- or 18-character ID together with a name of at least
+        // 2 characters.
         InputTextHelper.with(this)
                 .addView(mEtIdnumber)
                 .addView(mEtName)
                 .setMain(mSbtNext)
-                .setListener(helper -> mEtIdnumber.getText().toString().length() == 15 &&
-                        mEtName.getText().toString().length() >= 2
+                .setListener(helper -> (mEtIdnumber.getText().toString().length() == 15
                         ||
-                        mEtIdnumber.getText().toString().length() == 18)
+                        mEtIdnumber.getText().toString().length() == 18) &&
+                        mEtName.getText().toString().length() >= 2)
                 .build();
     }
 
