@@ -78,8 +78,8 @@ public class RegisteredActivity extends FastTitleActivity {
 
 
     /**
-     * The role id sent at registration. Only a tap on a role item changes it; the select(0) at
-     * startup highlights the first item without setting it.
+     * The role id sent at registration. The select(0) at startup sets it to the first item's id,
+     * and a tap on a role item changes it.
      */
     private int mIdentityId = -1000; //注册身份角色
 
@@ -195,6 +195,7 @@ public class RegisteredActivity extends FastTitleActivity {
         mRlvIdentityRole.setAdapter(mFlexboxLayoutAdapter);
         // Highlights the first role so one item always looks chosen when the screen opens.
         mFlexboxLayoutAdapter.select(0);
+        mIdentityId = mConditionsBeans.get(0).getId();
         mFlexboxLayoutAdapter.setOnItemClickListener((view, bean, pos) -> {
             mFlexboxLayoutAdapter.select(pos);
             mIdentityId = bean.getId();
