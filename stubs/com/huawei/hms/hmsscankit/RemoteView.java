@@ -4,6 +4,7 @@ package com.huawei.hms.hmsscankit;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -153,9 +154,19 @@ public class RemoteView extends FrameLayout {
     public static class Builder {
 
         private Activity mContext;
+        private Rect mBoundingBox;
 
         public Builder setContext(Activity activity) {
             mContext = activity;
+            return this;
+        }
+
+        /**
+         * The frame to scan within, in screen pixels. The image file stands for what the camera
+         * sees inside this frame, so the whole image is decoded.
+         */
+        public Builder setBoundingBox(Rect rect) {
+            mBoundingBox = rect;
             return this;
         }
 

@@ -124,7 +124,7 @@ public class ScanCodeActivity extends FastTitleActivity {
         rect.right = mScreenWidth / 2 + (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
         rect.top = mScreenHeight / 2 - (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
         rect.bottom = mScreenHeight / 2 + (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
-        remoteView = new RemoteView.Builder().setContext(ScanCodeActivity.this).setFormat(HmsScan.ALL_SCAN_TYPE).build();
+        remoteView = new RemoteView.Builder().setContext(ScanCodeActivity.this).setBoundingBox(rect).setFormat(HmsScan.ALL_SCAN_TYPE).build();
 
         // 如果有闪光灯，显示闪光灯按钮
         remoteView.setOnLightVisibleCallback(visible -> {
@@ -381,7 +381,8 @@ public class ScanCodeActivity extends FastTitleActivity {
     }
 
     /**
-     * Scanning is paused while the dialog is open and resumes from its dismiss listener.
+     * Scanning is paused while the dialog is open. 放弃 resumes it from the dismiss listener; 确认
+     * leaves it paused until the grab's result dialog closes.
      */
     private void showEnterOrderNumberDialog() {
         remoteView.pauseContinuouslyScan();// 停止连扫
@@ -408,6 +409,7 @@ public class ScanCodeActivity extends FastTitleActivity {
                                 .getText()
                                 .toString()
                                 .trim();
+                mMaterialDialog.setOnDismissListener(null);
                 mMaterialDialog.dismiss();
 
                 processData();
