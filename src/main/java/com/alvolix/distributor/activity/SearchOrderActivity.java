@@ -312,7 +312,9 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
     }
 
     private void theLogicOfOrderGrabbing(long orderId) {
-        KLog.json("配送员认证状态: " + mWorkerInfoModle.getWorkerAuth() + "  " + mWorkerInfoModle.getWorkerAuth() + "   " + mWorkerInfoModle.getWorkerOpenState());
+        if (mWorkerInfoModle != null) {
+            KLog.json("配送员认证状态: " + mWorkerInfoModle.getWorkerAuth() + "  " + mWorkerInfoModle.getWorkerAuth() + "   " + mWorkerInfoModle.getWorkerOpenState());
+        }
         // 判断配送员的认证状态
         if (EmptyUtils.isNotEmpty(mWorkerInfoModle) && EmptyUtils.isNotEmpty(mUserConfigModle)) {
             int workerAuth = mWorkerInfoModle.getWorkerAuth();
@@ -445,6 +447,8 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
                 if (qrcodeBitmap != null) {
                     iv_storeCode.setImageBitmap(qrcodeBitmap);
                 }
+                avi_loading.hide();
+                iv_storeCode.setVisibility(View.VISIBLE);
             } else {
                 // On failure the error image replaces the loading indicator and the server message
                 // is shown.
