@@ -193,7 +193,10 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
 
     private class MyBrowserViewClient extends BrowserView.BrowserViewClient {
 
+        private boolean mReceivedError;
+
         @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            mReceivedError = true;
             // The error view is switched on the UI thread.
             ViewUtils.runOnUiThread(new Runnable() {
                 @Override public void run() {
@@ -203,12 +206,14 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
         }
 
         @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mReceivedError = false;
             mPbBrowserProgress.setVisibility(View.VISIBLE);
         }
 
         @Override public void onPageFinished(WebView view, String url) {
             mPbBrowserProgress.setVisibility(View.GONE);
-            mStatelayout.showContentView();
+            if(!mReceivedError)
+                mStatelayout.showContentView();
         }
 
     }
