@@ -135,6 +135,7 @@ public class UploadIdentityCardActivity extends FastTitleActivity {
             mUserPhone = mWorkerInfoModle.getWorkerPhone();
         } else {
             showPuddingErrorView("登录账号为空,暂时进行实名认证!");
+            return;
         }
         LauEntityRequest request = ApiClient.realNameSystemAuthenticateRequest(mName, mIdNumber, photoOne, photoTwo, photoThree, agentId, mUserPhone);
         CallServer.getInstance().request(0, mContext, request, (what, result) -> {
@@ -293,14 +294,17 @@ public class UploadIdentityCardActivity extends FastTitleActivity {
         switch (tag) {
             case 1:
                 photoOne = "";
+                mIvApproveFront.setImageDrawable(null);
                 mIvApproveFront.setBackgroundResource(R.drawable.ic_code_one);
                 break;
             case 2:
                 photoTwo = "";
+                mIvApproveBack.setImageDrawable(null);
                 mIvApproveBack.setBackgroundResource(R.drawable.ic_code_two);
                 break;
             case 3:
                 photoThree = "";
+                mIvApprovePeople.setImageDrawable(null);
                 mIvApprovePeople.setBackgroundResource(R.drawable.ic_code_three);
                 break;
             default:
