@@ -578,6 +578,8 @@ public class SorterInsideTheBoxOrderListActivity extends FastRefreshLoadActivity
                     //图片生成成功
                     iv_storeCode.setImageBitmap(bitmap);
                 }
+                avi_loading.hide();
+                iv_storeCode.setVisibility(View.VISIBLE);
             } else {
                 // On failure, an error image replaces the code, the spinner is hidden, and the
                 // server message is shown.
