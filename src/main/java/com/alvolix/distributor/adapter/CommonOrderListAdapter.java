@@ -149,7 +149,7 @@ public class CommonOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
         MerchandiseInfoBean bean = new Gson().fromJson(serviceOrderContent, MerchandiseInfoBean.class);
 
         // 已完成订单显示存餐码
-        if ("500,600,610".contains(orderState)) {
+        if (",500,600,610,".contains("," + orderState + ",")) {
             storeMealCode.setVisibility(View.VISIBLE);
         } else {
             storeMealCode.setVisibility(View.GONE);
@@ -165,16 +165,18 @@ public class CommonOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
                 merchandiseText += String.format("%s*%d", detail.get(i).getGoodsName(), detail.get(i).getItemNumber());
             }
             merchandiseAbout.setText(merchandiseText);
+        } else {
+            merchandiseAbout.setText("");
         }
 
         mSerialNumber = NavUtils.getDayNum(item.getSerialNumber());
 
+        operateButton.setVisibility(View.VISIBLE);
         // 抢单大厅
         if ("40,50".contains(orderState)) {
             headInfo.setCenterString(mSerialNumber).setRightString("");
             grabOrders.setVisibility(View.VISIBLE);
-            // Scan-code grabbing hides the button row here, but the role check further down runs
-            // last and overrides this.
+            // Scan-code grabbing hides the button row here.
             if (mIsScanCodeToGradOrder) {
                 operateButton.setVisibility(View.GONE);
             } else {
@@ -249,11 +251,9 @@ public class CommonOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
 
         }
 
-        // Set last, so it overrides every earlier operateButton visibility. roleType must be
+        // Set last, so non-runner roles never see the button row. roleType must be
         // non-null.
-        if (roleType.equals("role_runner")) {
-            operateButton.setVisibility(View.VISIBLE);
-        } else {
+        if (!roleType.equals("role_runner")) {
             operateButton.setVisibility(View.GONE);
         }
 
