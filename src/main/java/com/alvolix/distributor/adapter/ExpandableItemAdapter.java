@@ -56,12 +56,12 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             if (isOnlyExpandOne) {
                                 // The clicked item is kept by reference, because collapsing heads
                                 // above it changes its index.
-                                IExpandable expandItem = (IExpandable) getData().get(pos);
                                 int count = getHeaderLayoutCount();
-                                for (int i = count; i < getData().size(); i++) {
+                                IExpandable expandItem = (IExpandable) getData().get(pos - count);
+                                for (int i = 0; i < getData().size(); i++) {
                                     IExpandable item = (IExpandable) getData().get(i);
                                     if (item.isExpanded()) {
-                                        collapse(i);
+                                        collapse(i + count);
                                     }
                                 }
                                 // Re-find the item after the collapses, then add the header count
