@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +42,11 @@ public class OrderActionsTest extends TestEnv {
         TestEnv.clickText("确认");
         TestEnv.idleUntil(() -> has(pickupList, id) && !has(newList, id));
         assertEquals(60, TestEnv.serverOrder(id).get("serviceOrderState").getAsInt());
+        // a row waiting for pickup shows no meal code
+        recycler(pickupList).scrollToPosition(position(pickupList, id));
+        TestEnv.idle(200);
+        assertEquals(View.GONE, recycler(pickupList).findViewHolderForAdapterPosition(position(pickupList, id))
+                .itemView.findViewById(R.id.tv_storeMealCode).getVisibility());
 
         TestEnv.clickRow(recycler(pickupList), position(pickupList, id), R.id.sbt_confirmComplete);
         TestEnv.idleUntil(() -> TestEnv.findText("是否确认取餐？") != null);

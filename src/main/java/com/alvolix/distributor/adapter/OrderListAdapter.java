@@ -139,7 +139,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         MerchandiseInfoBean merchandiseInfoBean = new Gson().fromJson(merchandise, MerchandiseInfoBean.class);
         // Shown for finished states here. The finished branch below may hide it again based on the
         // cupboard state.
-        if ("500,600,610".contains(orderState)) {
+        if (",500,600,610,".contains("," + orderState + ",")) {
             tvStoreMealCode.setVisibility(View.VISIBLE);
         } else {
             tvStoreMealCode.setVisibility(View.GONE);
@@ -152,15 +152,17 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                 merchandiseStr = merchandiseStr + String.format("%s*%d", list.get(i).getGoodsName(), list.get(i).getItemNumber());
             }
             tvMerchandiseAbout.setText(merchandiseStr);
+        } else {
+            tvMerchandiseAbout.setText("");
         }
         mSerialNumber = NavUtils.getDayNum(item.getSerialNumber());
         // Branches are tried in order and the first match wins, so a state matched here is never
         // seen by a later list.
+        lyOperateButton.setVisibility(View.VISIBLE);
         if ("40,50".contains(orderState)) {
             stvHeadInfo.setCenterString(mSerialNumber).setRightString("");
             sbtGrabOrders.setVisibility(View.VISIBLE);
-            // Scan-to-grab mode hides the operate row. The role check at the end sets this row's
-            // visibility again.
+            // Scan-to-grab mode hides the operate row.
             if (mIsScanCodeToGradOrder) {
                 lyOperateButton.setVisibility(View.GONE);
             } else {
@@ -230,11 +232,8 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             sbtConfirmComplete.setVisibility(View.VISIBLE);
             sbtConfirmComplete.setText("联系商家");
         }
-        // Runs last, so the role alone decides the final visibility of the operate row: shown for
-        // "role_runner", hidden otherwise.
-        if (roleType.equals("role_runner")) {
-            lyOperateButton.setVisibility(View.VISIBLE);
-        } else {
+        // Runs last, so roles other than "role_runner" never see the operate row.
+        if (!roleType.equals("role_runner")) {
             lyOperateButton.setVisibility(View.GONE);
         }
 
