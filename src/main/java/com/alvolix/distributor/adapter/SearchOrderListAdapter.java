@@ -147,9 +147,8 @@ public class SearchOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
         MerchandiseInfoBean merchandiseInfoBean = new Gson().fromJson(serviceOrderContent, MerchandiseInfoBean.class);
         //状态
         String serviceOrderState = String.valueOf(item.getServiceOrderState());
-        // This is a substring test on the listed codes, not a match on whole codes. The completed
-        // branch below then refines visibility from cupboard_state.
-        if("500,600,610".contains(serviceOrderState)){//已完成
+        // The completed branch below then refines visibility from cupboard_state.
+        if(",500,600,610,".contains("," + serviceOrderState + ",")){//已完成
             tvStoreMealCode.setVisibility(View.VISIBLE);
         }else{
             tvStoreMealCode.setVisibility(View.GONE);
@@ -172,6 +171,7 @@ public class SearchOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
         // Branches are tried in order, and each matches by substring of its code list, so the
         // first list containing the state text wins. Rows are recycled, so each branch must set
         // every button it relies on, or the previous row's state shows through.
+        lyOperateButton.setVisibility(View.VISIBLE);
         if("40,50".contains(serviceOrderState)){//新订单
             //设置按钮样式
             stvHeadInfo.setCenterString("").setRightString("");
@@ -202,6 +202,7 @@ public class SearchOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHold
             sbtConfirmComplete.setVisibility(View.VISIBLE);
             sbtConfirmComplete.setText("确认送达");
             sbtStoreCode.setText("存餐码");
+            sbtStoreCode.setVisibility(View.VISIBLE);
         }else if("500,600,610".contains(serviceOrderState)){//已完成
             // The serial number replaces the delivery-time text on the left. The center is cleared
             // because the serial number no longer sits there.
