@@ -104,12 +104,14 @@ public class SnatchWaitToArriveAdapter extends BaseQuickAdapter<Order, BaseViewH
             // placed between two fixed words.
             mOrderBespeakTimeStr = "\u9884\u7ea6"+ DateUtil.timestampSss2DateString(item.getServiceOrderEffectTime(),"MM-dd HH:mm")+"\u9001\u8fbe";
 
-            // With a difference of 0 the left header text is not written here.
+            // With a difference of 0 the left header shows the scheduled-time text instead.
             if(item.getLauTimeDifference()!=0){
 
                 ((SuperTextView) holder.getView(R.id.stv_headInfo))
                         .setLeftString(NavUtils.countDownTime(item.getLauTimeDifference()));
 
+            }else{
+                stvHeadInfo.setLeftString(mOrderBespeakTimeStr);
             }
 
 
@@ -136,6 +138,12 @@ public class SnatchWaitToArriveAdapter extends BaseQuickAdapter<Order, BaseViewH
         // Gson returns null for null or empty input and throws JsonSyntaxException on malformed
         // JSON.
         MerchandiseInfoBean merchandiseInfoBean = gson.fromJson(serviceOrderContent, MerchandiseInfoBean.class);
+
+        mOrdernumber = "";
+
+        mStoreOrRevokeRecordBean = null;
+
+        tvMerchandiseAbout.setText("");
 
         if(EmptyUtils.isNotEmpty(merchandiseInfoBean)){
 
