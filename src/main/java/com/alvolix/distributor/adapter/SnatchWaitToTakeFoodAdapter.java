@@ -92,11 +92,13 @@ public class SnatchWaitToTakeFoodAdapter extends BaseQuickAdapter<Order, BaseVie
             String orderBespeakTime = DateUtil.timestampSss2DateString(serviceOrderEffectTime, "MM-dd HH:mm");
             mOrderBespeakTimeStr = "预约" + orderBespeakTime + "送达";
 
-            // A zero difference leaves the head text as it is. Otherwise a countdown replaces it,
+            // A zero difference shows the scheduled time. Otherwise a countdown replaces it,
             // and notifyText keeps it current.
             if(item.getLauTimeDifference() != 0){
                 String lauTimeDifferenceStr = NavUtils.countDownTime(item.getLauTimeDifference());
                 ((SuperTextView) helper.getView(R.id.stv_headInfo)).setLeftString(lauTimeDifferenceStr);
+            }else{
+                stvHeadInfo.setLeftString(mOrderBespeakTimeStr);
             }
         }else{//不是预约单
             mOrderBespeakTimeStr = "尽快送达";
@@ -123,6 +125,9 @@ public class SnatchWaitToTakeFoodAdapter extends BaseQuickAdapter<Order, BaseVie
                 merchandiseAbout += detail.get(i).getGoodsName() + "*" + detail.get(i).getItemNumber();
             }
             tvMerchandiseAbout.setText(merchandiseAbout);
+        }else{
+            mStoreOrRevokeRecordBean = null;
+            tvMerchandiseAbout.setText("");
         }
         //订单号
         mSerialNumber = NavUtils.getDayNum(item.getSerialNumber());
