@@ -42,7 +42,7 @@ public class FloatTypeAdapter extends TypeAdapter<Float> {
                 Log.e("TypeAdapter", jsonReader.nextBoolean() + " is not a number");
                 return 0F;
             }
-            if (jsonReader.peek() != JsonToken.STRING) {
+            if (jsonReader.peek() != JsonToken.NULL) {
                 return Float.valueOf(jsonReader.nextString());
             }
         } catch (Exception e) {
