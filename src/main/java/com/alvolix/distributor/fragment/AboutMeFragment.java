@@ -258,7 +258,9 @@ public class AboutMeFragment extends FastTitleFragment {
             mIvUserimg.setBackgroundResource(R.mipmap.ic_headimg);
         }
         //真实姓名
-        if (!TextUtils.isEmpty(mHuawuUserModle.getUserName())) {
+        if (EmptyUtils.isEmpty(mHuawuUserModle)) {
+            // 无用户信息时不更新姓名
+        } else if (!TextUtils.isEmpty(mHuawuUserModle.getUserName())) {
             mStvPersonInfo.setLeftTopString(mHuawuUserModle.getUserName()).setLeftTopTextIsBold(true);
         } else if (!TextUtils.isEmpty(mHuawuUserModle.getUserNickName())) {
             mStvPersonInfo.setLeftTopString(mHuawuUserModle.getUserNickName()).setLeftTopTextIsBold(true);
@@ -357,6 +359,9 @@ public class AboutMeFragment extends FastTitleFragment {
     private void changeGradOrderType() {
         LauEntityRequest entityRequest = ApiClient.changeGradOrderTypeRequest(selectGradOrderType);
         CallServer.getInstance().request(CHANGE_GRADORDER_TYPE, mContext, entityRequest, (what, response) -> {
+            if (!isAdded() || ObjectUtils.isEmpty(getActivity()) || getActivity().isFinishing()) {
+                return;
+            }
             if (response.isSucceed()) {
                 showPuddingSuccessView("抢单模式修改成功!");
                 //将改变的数据更新到数据库中去
