@@ -179,11 +179,12 @@ public abstract class LauFragment extends Fragment {
     }
 
     /**
-     * Does nothing when detached. Each call builds a new dialog and replaces mWaitDialog, so
-     * dismissLoading reaches only the latest one.
+     * Does nothing when detached. Each call dismisses any dialog still showing, then builds a new
+     * one in mWaitDialog.
      */
     public void showLoading() {
         if (getActivity() != null) {
+            dismissLoading();
             mWaitDialog = new WaitDialog(getActivity());
             mWaitDialog.setContentView(R.layout.layout_waitdialog);
             mTipView = (TextView) mWaitDialog.findViewById(R.id.tv_loadingtip);
@@ -194,6 +195,7 @@ public abstract class LauFragment extends Fragment {
 
     public void showLoading(String tip) {
         if (getActivity() != null) {
+            dismissLoading();
             mWaitDialog = new WaitDialog(getActivity());
             mWaitDialog.setContentView(R.layout.layout_waitdialog);
             mTipView = (TextView) mWaitDialog.findViewById(R.id.tv_loadingtip);
