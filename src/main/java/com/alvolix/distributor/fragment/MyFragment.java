@@ -2,6 +2,7 @@ package com.alvolix.distributor.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
@@ -281,7 +283,9 @@ public class MyFragment extends FastTitleFragment {
       mIvUserimg.setBackgroundResource(R.mipmap.ic_headimg);
     }
     //用户姓名
-    if (!TextUtils.isEmpty(mHuawuUserModle.getUserName())) {
+    if (mHuawuUserModle == null) {
+      // 无用户信息时不更新姓名
+    } else if (!TextUtils.isEmpty(mHuawuUserModle.getUserName())) {
       mTvUsername.setText(mHuawuUserModle.getUserName());
     } else {
       if (!TextUtils.isEmpty(mHuawuUserModle.getUserNickName())) {
@@ -327,11 +331,16 @@ public class MyFragment extends FastTitleFragment {
         .msg("为了你能快速的联系商家及客服，我们需要你授予APP的拨打电话权限！若拒绝，则无法在APP内联系商家及客服！")
         .animStyle(R.style.PermissionAnimModal).style(R.style.PermissionDefaultNormalStyle)
         .permissions(permissionItems).checkMutiPermission(new PermissionCallback() {
-      // The call dialog is shown on close, on finish and on grant. Only a denial shows the error
-      // instead.
+      // The call dialog is shown on finish and on grant, and on close only when the permission is
+      // held. A denial, or a close without the permission, shows the error instead.
       @Override
       public void onClose() {
-        showCallPhoneDialog();
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
+            == PackageManager.PERMISSION_GRANTED) {
+          showCallPhoneDialog();
+        } else {
+          showPuddingErrorView("呼叫失败，你已拒绝了拨打电话的权限！");
+        }
       }
 
       @Override
@@ -436,6 +445,9 @@ public class MyFragment extends FastTitleFragment {
     LauEntityRequest request = ApiClient.changeGradOrderTypeRequest(selectGradOrderType);
     CallServer.getInstance()
         .request(CHANGE_GRADORDER_TYPE, mContext, request, (what, result) -> {
+          if (!isAdded()) {
+            return;
+          }
           if (result.isSucceed()) {
             processChangeGradOrderTypeData();
           } else {
