@@ -153,9 +153,9 @@ public class NewOrderListFragment extends LauFragment {
       long serviceOrderSourceId = order.getServiceOrderSourceId();
       switch (view.getId()) {
         case R.id.sbt_grabOrders://抢单
-          KLog.json("配送员认证状态: " + mWorkerInfoBean.getWorkerAuth() + "  "
-              + mWorkerInfoBean.getWorkerAuth() + "   " + mWorkerInfoBean.getWorkerOpenState());
           if (EmptyUtils.isNotEmpty(mWorkerInfoBean) && EmptyUtils.isNotEmpty(userConfig)) {
+            KLog.json("配送员认证状态: " + mWorkerInfoBean.getWorkerAuth() + "  "
+                + mWorkerInfoBean.getWorkerAuth() + "   " + mWorkerInfoBean.getWorkerOpenState());
             int workerAuth = mWorkerInfoBean.getWorkerAuth();
             // workerAuth 0 or 1 leads to the authentication prompt, 5 goes on to the grab checks,
             // and any other value opens the status dialog.
@@ -224,6 +224,9 @@ public class NewOrderListFragment extends LauFragment {
             .into(view);
         loadingIndicatorView.hide();
         view.setVisibility(View.VISIBLE);
+      } else {
+        loadingIndicatorView.hide();
+        showPuddingErrorView(result.error());
       }
     }, false, false);
   }
@@ -356,10 +359,10 @@ public class NewOrderListFragment extends LauFragment {
    * 确认取餐弹框判断
    */
   private void showConfirmToTakeFoodDialog(long serviceOrderId) {
-    // Only the presence of the fresh read is checked; the flag read and written is mUserConfig,
-    // loaded in initView.
+    // The fresh read is checked and then kept in mUserConfig, whose flag is read and written.
     UserConfig userConfigOne = DataSupport.findFirst(UserConfig.class);
     if (EmptyUtils.isNotEmpty(userConfigOne)) {
+      mUserConfig = userConfigOne;
       if (mUserConfig.getUserBeginServiceDialog() == 0) {//是否设置提醒
         confirmToTakeFood(serviceOrderId);
         return;
