@@ -117,6 +117,10 @@ public class OrderMainFragment extends FastTitleFragment {
                 });
 
                 mSbtSubmit.setOnClickListener(v1 -> {
+                    if (monthCalendarChangedDate == null) {
+                        mPopup.dismiss();
+                        return;
+                    }
                     // The label compares against mNowLocalDate captured in initView. "今日订单"
                     // therefore follows the day the fragment was created, not the current day.
                     mChoiceDate = String.valueOf(monthCalendarChangedDate);
