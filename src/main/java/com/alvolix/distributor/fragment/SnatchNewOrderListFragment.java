@@ -70,7 +70,7 @@ public class SnatchNewOrderListFragment extends LauFragment {
     private String mOrderStatus;
     private long mServiceOrderSourceId;
     private int mRunnerAmount;
-    private List<Order> mList;
+    private volatile List<Order> mList;
     private CountDownThread mCountDownThread;
     @BindView(R.id.refreshLayout) SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recyclerview) RecyclerView mRecyclerview;
@@ -213,6 +213,10 @@ public class SnatchNewOrderListFragment extends LauFragment {
 
     private void toOrderDetailInfoActivity(long orderId, int mRunnerAmount) {
         mWorkerInfoBean = DataSupport.findFirst(WorkerInfoBean.class);
+        if (mWorkerInfoBean == null) {
+            showPuddingWarnView(getString(R.string.base_error));
+            return;
+        }
         if (ClickUtils.isSingle()) {
             // Details open only while the open state is 1. Otherwise the worker is offered to
             // start working first.
@@ -347,13 +351,13 @@ public class SnatchNewOrderListFragment extends LauFragment {
     }
 
     /**
-     * Sets countdowns on reserved orders and starts the ticker once. It then appends the page or
+     * Sets countdowns on reserved orders and starts the ticker if none is running. It then appends the page or
      * shows the empty view.
      */
     private void setupListView(OrderListV2Bean bean) {
         mList = bean.getList();
-        // Seconds since the epoch, compared below with serviceOrderEffectTime.
-        long currentTime = System.currentTimeMillis() / 1000;
+        // Milliseconds since the epoch, compared below with serviceOrderEffectTime.
+        long currentTime = System.currentTimeMillis();
         for (int i = 0 ; i < mList.size() ; i ++){
             Order order = mList.get(i);
             // Only reserved orders (bespeak 1) get a countdown. Other orders keep their
@@ -363,7 +367,7 @@ public class SnatchNewOrderListFragment extends LauFragment {
 
 
                 if ((serviceOrderEffectTime - currentTime) > 0){
-                    order.setLauTimeDifference(( serviceOrderEffectTime - System.currentTimeMillis()));
+                    order.setLauTimeDifference(( serviceOrderEffectTime - currentTime));
                 }else {
                     // Effect times that are already past are pinned to 0, so the ticker skips
                     // them.
@@ -372,9 +376,10 @@ public class SnatchNewOrderListFragment extends LauFragment {
             }
         }
         updateTitle();
-        // There is one ticker for the life of the fragment. Later pages reuse it, and it reads
+        // One ticker runs at a time. Later pages reuse it while it runs, and it reads
         // whatever mList holds at each tick.
-        if (mCountDownThread == null){
+        if (mCountDownThread == null || endThread){
+            endThread = false;
             mCountDownThread = new CountDownThread();
             new Thread(mCountDownThread).start();
         }
@@ -413,25 +418,25 @@ public class SnatchNewOrderListFragment extends LauFragment {
         }
 
     };
-    boolean endThread ;
-    boolean stopThread = false;
+    volatile boolean endThread ;
+    volatile boolean stopThread = false;
 
     // Ticks the reservation countdowns once a second until every one has reached zero.
     private class CountDownThread implements Runnable {
         /**
          * Counts the countdowns that reached 0. When it equals mList.size(), the thread sets
-         * stopThread and ends.
+         * endThread and ends.
          */
         int count = 0;
         @Override public void run() {
-            // If the list is empty at start, the thread returns at once. Because mCountDownThread
-            // stays set, no new thread is started later.
+            // If the list is empty at start, the thread returns at once, and a later page starts
+            // a new one.
             if (mList.size() != 0) {
                 while (!stopThread) {
                     try {
 
                         if (count == mList.size()) {
-                            stopThread= true;
+                            endThread = true;
                             return;
                         }
                         // Sleeps before the first tick, so the first decrement lands one second
@@ -468,6 +473,7 @@ public class SnatchNewOrderListFragment extends LauFragment {
                     }
                 }
             }
+            endThread = true;
         }
     }
 
