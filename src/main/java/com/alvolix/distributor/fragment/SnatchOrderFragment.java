@@ -527,7 +527,7 @@ public class SnatchOrderFragment extends FastTitleFragment {
     int informNum = 0;
 
     private void informMQTTUnavailable() {
-        if (informNum < 3) {
+        if (informNum < 3 && getActivity() != null) {
             new MaterialDialog.Builder(getActivity())
                     .title("温馨提示")
                     .content("消息推送连接失败，立即重连")
@@ -631,9 +631,12 @@ public class SnatchOrderFragment extends FastTitleFragment {
 
     /**
      * This only builds the client and does not start it; startLocation must follow. Each call
-     * replaces mLocationClient, and onStop and onDestroy act on the latest client only.
+     * destroys and replaces mLocationClient, and onStop and onDestroy act on the latest client.
      */
     private void getLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         //设置定位回调监听
