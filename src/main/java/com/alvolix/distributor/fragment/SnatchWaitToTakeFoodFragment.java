@@ -78,8 +78,7 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
         }
     };
     /**
-     * Set by onDestroy, and by CountDownThread when every counted order has reached zero. Once
-     * true, the loop exits and pending ticks are dropped.
+     * Set by onDestroy. Once true, the loop exits and pending ticks are dropped.
      */
     boolean stopThread = false;
 
@@ -265,7 +264,7 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
                     .negativeText("取消")
                     .checkBoxPromptRes(R.string.dont_ask_again, false, null)
                     .onPositive((dialog1, which) -> {
-                        if (dialog1.isPromptCheckBoxChecked()) {
+                        if (dialog1.isPromptCheckBoxChecked() && mUserConfig != null) {
                             mUserConfig.setUserBeginServiceDialog(0);
                             mUserConfig.saveOrUpdate("userId = ?", String.valueOf(mUserConfig.getUserId()));
                         }
@@ -322,18 +321,18 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
     private void setupListView(OrderListV2Bean orderListV2Bean) {
         mList = orderListV2Bean.getList();
         //将预约时间戳转换成相差时间
-        long systemTimestamp = System.currentTimeMillis()/1000;
+        long systemTimestamp = System.currentTimeMillis();
         for (int i = 0; i < mList.size(); i++) {
             Order order = mList.get(i);
             // Only booked orders (flag 1) get a countdown. Orders whose effect time has passed get
             // 0, which the countdown skips.
             if (order.getServiceOrderBespeak().intValue() == 1) {
                 long serviceOrderEffectTime = order.getServiceOrderEffectTime();
-                // Both values are in seconds. For example, an effect time of 1000060 at 1000000
-                // gives 60, which is still pending.
+                // Both values are in milliseconds. For example, an effect time of 1060000 at
+                // 1000000 gives 60000, which is still pending.
                 long differenceTime = serviceOrderEffectTime - systemTimestamp;
                 if (differenceTime > 0) {
-                    order.setLauTimeDifference(serviceOrderEffectTime - System.currentTimeMillis());
+                    order.setLauTimeDifference(differenceTime);
                 } else {
                     order.setLauTimeDifference(0);
                 }
@@ -412,26 +411,27 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
             // The thread is started from setupListView after mList is assigned. An empty page ends
             // it at once.
             if (mList.size() == 0) {
+                mCountDownThread = null;
                 return;
             }
 
             while (!stopThread) {
                 try {
                     // count holds how many orders have hit exactly zero. When it equals the list
-                    // size, the loop stops for good.
+                    // size, the loop stops and a later response starts a new countdown.
                     if (count == mList.size()) {
-                        stopThread = true;
                         break;
                     }
                     Thread.sleep(1000);
-                    for (int i = 0; i < mList.size(); i++) {
-                        if (mList.get(i).getLauTimeDifference() != 0 && mList.get(i).getServiceOrderBespeak() == 1) {
-                            long timeDifference = mList.get(i).getLauTimeDifference();
+                    List<Order> list = mList;
+                    for (int i = 0; i < list.size(); i++) {
+                        if (list.get(i).getLauTimeDifference() != 0 && list.get(i).getServiceOrderBespeak() == 1) {
+                            long timeDifference = list.get(i).getLauTimeDifference();
                             // Each tick takes 1000 off, and only while at least 1000 remain.
                             if (timeDifference >= 1000) {
                                 timeDifference = timeDifference - 1000;
-                                mList.get(i).setLauTimeDifference(timeDifference);
-                                if (mList.get(i).getLauTimeDifference() == 0) {
+                                list.get(i).setLauTimeDifference(timeDifference);
+                                if (list.get(i).getLauTimeDifference() == 0) {
                                     count += 1;
                                 }
                             }
@@ -445,6 +445,7 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
                     e.printStackTrace();
                 }
             }
+            mCountDownThread = null;
 
         }
     }
