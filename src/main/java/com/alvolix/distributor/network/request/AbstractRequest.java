@@ -58,7 +58,7 @@ public abstract class AbstractRequest<Entity> extends Request<Result<Entity>> {
 			}
 			// With a status other than 0 or 1, a parse failure reports the server's own message
 			// instead of the generic format error.
-			if (entity.getStatus() != 1 && entity.getStatus() != 0) {
+			if (entity != null && entity.getStatus() != 1 && entity.getStatus() != 0) {
 				try {
 					Entity t = parseEntity(value);
 					return new Result<>(true, responseHeaders, t, responseCode, null);
@@ -73,7 +73,7 @@ public abstract class AbstractRequest<Entity> extends Request<Result<Entity>> {
 				return new Result<>(false, responseHeaders, null, responseCode, StringUtils.getString(R.string.http_server_data_format_error));
 			}
 
-		} else if (responseCode >= HttpURLConnection.HTTP_PAYMENT_REQUIRED && responseCode < HttpURLConnection.HTTP_INTERNAL_ERROR) {
+		} else if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST && responseCode < HttpURLConnection.HTTP_INTERNAL_ERROR) {
 			return new Result<>(false, responseHeaders, null, responseCode, StringUtils.getString(R.string.http_unknow_error));
 		} else {
 			return new Result<>(false, responseHeaders, null, responseCode, StringUtils.getString(R.string.http_server_error));
