@@ -15,7 +15,7 @@ public class CallServer {
      * Lazily created on first use. Every caller after that shares this one instance and its single
      * request queue.
      */
-    private static CallServer sInstance;
+    private static volatile CallServer sInstance;
     private RequestQueue mRequestQueue;
 
     public static CallServer getInstance() {
