@@ -134,6 +134,8 @@ public class LocationService extends Service {
 
     @Override
     public void onDestroy() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
         Log.e("tag", "Service-------------------------------------------onDestroy");
     }
