@@ -225,7 +225,7 @@ public class DateUtil {
         }
 
         if (minutes == 0) {
-            return "00:00:" + fillZero((int)minutes);
+            return fillZero((int)hours) + ":00:" + fillZero((int)seconds);
         }
 
         return fillZero((int)hours) + ":" + fillZero((int)minutes) + ":" + fillZero((int)seconds);
@@ -245,7 +245,7 @@ public class DateUtil {
         }
 
         if (minutes == 0) {
-            return "00:00:" + fillZero((int)minutes);
+            return fillZero((int)hours) + ":00:" + fillZero((int)seconds);
         }
 
         return fillZero((int)hours) + ":" + fillZero((int)minutes) + ":" + fillZero((int)seconds);
