@@ -32,7 +32,7 @@ public class KmUtil {
         DecimalFormat decimalFormat=new DecimalFormat("#.00");
         float distanceDouble= distanceCompanyToUser / 1000f;
         distanceStr = decimalFormat.format(distanceDouble);
-        if(distanceDouble < 1){
+        if(distanceDouble < 1 && !distanceStr.startsWith("1")){
             distanceStr = "0"+distanceStr +"km";
         }else {
             distanceStr = distanceStr +"km";
