@@ -196,6 +196,9 @@ public class NotificationUtils extends ContextWrapper {
         if (defaults != 0) {
             builder.setDefaults(defaults);
         }
+        if (pattern != null) {
+            builder.setVibrate(pattern);
+        }
         // Tapping the notification also dismisses it.
         builder.setAutoCancel(true);
         return builder;
@@ -236,8 +239,8 @@ public class NotificationUtils extends ContextWrapper {
         if (defaults != 0) {
             builder.setDefaults(defaults);
         }
-        // The vibration pattern is applied only on this path. The compat builder never receives
-        // it.
+        // The vibration pattern is set on both builders. From 8.0 on, the channel's vibration
+        // settings decide.
         if (pattern != null) {
             builder.setVibrate(pattern);
         }
