@@ -21,7 +21,9 @@ public class MaxTextLengthLimitFilter implements InputFilter {
         // ASCII chars (below 128) count 1 and others count 2. Counting stops as soon as the total
         // passes mMaxLength.
         while (keep <= mMaxLength && index < dest.length()) {
-            if (dest.charAt(index++) < 128)
+            if (index >= dstart && index < dend)
+                index++;
+            else if (dest.charAt(index++) < 128)
                 keep++;
             else
                 keep = keep + 2;
