@@ -103,6 +103,9 @@ public class SimpleDropMenu extends LinearLayout {
         mContainer.addView(mMaskView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
+        if (mPopupContainer != null) {
+            mPopupContainer.removeAllViews();
+        }
         mPopupContainer = new FrameLayout(context);
         mPopupContainer.setVisibility(GONE);
         for (View popupView : popupViews) {
