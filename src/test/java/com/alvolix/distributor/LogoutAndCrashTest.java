@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 9: logging out from the places that do it, and the crash screen. */
+/** Logging out from the places that do it, and the crash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndCrashTest extends TestEnv {
 

@@ -48,7 +48,7 @@ import java.util.Set;
 
 import top.fighter_lee.mqttlibs.connect.MqttManager;
 
-/** Issue 10: push messages over MQTT and from the phone makers' push services. */
+/** Push messages over MQTT and from the phone makers' push services. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends TestEnv {
 

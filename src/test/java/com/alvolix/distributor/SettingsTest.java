@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the settings screen and what each setting governs, the SMS template, feedback. */
+/** The settings screen and what each setting governs, the SMS template, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestEnv {
 
