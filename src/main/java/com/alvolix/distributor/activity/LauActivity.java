@@ -41,7 +41,7 @@ public abstract class LauActivity extends AppCompatActivity implements SwipeBack
        * Cancel sign for requests on mQueue. Requests sent through CallServer are signed with the
        * activity itself instead.
        */
-      private Object object = new Object();
+      private Object mCancelSign = new Object();
 
       public Context mContext;
 
@@ -106,9 +106,9 @@ public abstract class LauActivity extends AppCompatActivity implements SwipeBack
       @Override
       protected void onDestroy() {
           super.onDestroy();
-          // First cancels the mQueue requests tagged with object, then stops the queue. After that
+          // First cancels the mQueue requests tagged with mCancelSign, then stops the queue. After that
           // it cancels the CallServer requests tagged with this.
-          mQueue.cancelBySign(object);
+          mQueue.cancelBySign(mCancelSign);
           mQueue.stop();
           CallServer.getInstance().cancelBySign(this);
           ActivityCollectorUtil.removeActivity(this);
@@ -122,15 +122,15 @@ public abstract class LauActivity extends AppCompatActivity implements SwipeBack
        * @param request   请求对象。
        */
       public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean canCancel, boolean isLoading) {
-          // This overload and the next one use mQueue and are signed with object. The
+          // This overload and the next one use mQueue and are signed with mCancelSign. The
           // AbstractRequest and LauAbstractRequest overloads go through the shared CallServer and
           // are signed with this.
-          request.setCancelSign(object);
+          request.setCancelSign(mCancelSign);
           mQueue.add(what, request, new HttpResponseListener<>(this, request, callback, canCancel, isLoading));
       }
 
       public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean canCancel, boolean isLoading,String loadingString) {
-             request.setCancelSign(object);
+             request.setCancelSign(mCancelSign);
              mQueue.add(what, request, new HttpResponseListener<>(this, request, callback, canCancel, isLoading,loadingString));
       }
 

@@ -37,7 +37,7 @@ public abstract class LauFragment extends Fragment {
     /**
      * Cancel sign for requests added to mQueue. onDestroyView cancels by this object alone.
      */
-    private Object object = new Object();
+    private Object mCancelSign = new Object();
     private WaitDialog mWaitDialog;
     private SweetAlertDialog mSweetAlertDialog;
     private TextView mTipView;
@@ -115,44 +115,44 @@ public abstract class LauFragment extends Fragment {
     public abstract void initView(View view);
 
     /**
-     * CallServer requests are tagged with this fragment, not with object. The cancelBySign(object)
-     * in onDestroyView does not reach them.
+     * CallServer requests are tagged with this fragment, not with mCancelSign. The
+     * cancelBySign(mCancelSign) in onDestroyView does not reach them.
      */
-    public <T> void request(int what, LauAbstractRequest<T> request, HttpCallback<T> callback, final boolean isShowDialog, final boolean isCancelable) {
+    public <T> void request(int what, LauAbstractRequest<T> request, HttpCallback<T> callback, final boolean canCancel, final boolean isLoading) {
         request.setCancelSign(this);
-        CallServer.getInstance().request(what, getActivity(), request, callback, isShowDialog, isCancelable);
+        CallServer.getInstance().request(what, getActivity(), request, callback, canCancel, isLoading);
     }
 
     /**
-     * Queue requests are tagged with object, so onDestroyView cancels exactly these.
+     * Queue requests are tagged with mCancelSign, so onDestroyView cancels exactly these.
      */
-    public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean isShowLoadingDialog,
-                            boolean canCancel) {
-        request.setCancelSign(object);
-        mQueue.add(what, request, new HttpResponseListener<T>(getActivity(), request, callback, isShowLoadingDialog,
-                canCancel));
+    public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean canCancel,
+                            boolean isLoading) {
+        request.setCancelSign(mCancelSign);
+        mQueue.add(what, request, new HttpResponseListener<T>(getActivity(), request, callback, canCancel,
+                isLoading));
     }
 
-    public <T> void request(int what, AbstractRequest<T> request, HttpCallback<T> callback, final boolean isShowDialog, final boolean isCancelable) {
+    public <T> void request(int what, AbstractRequest<T> request, HttpCallback<T> callback, final boolean canCancel, final boolean isLoading) {
         request.setCancelSign(this);
-        CallServer.getInstance().request(what, getContext(), request, callback, isShowDialog, isCancelable);
+        CallServer.getInstance().request(what, getContext(), request, callback, canCancel, isLoading);
     }
 
-    public <T> void request(int what, AbstractRequest<T> request, HttpCallback<T> callback, final boolean isShowDialog, final boolean isCancelable, String tip) {
+    public <T> void request(int what, AbstractRequest<T> request, HttpCallback<T> callback, final boolean canCancel, final boolean isLoading, String tip) {
         request.setCancelSign(this);
-        CallServer.getInstance().request(what, getContext(), request, callback, isShowDialog, isCancelable, tip);
+        CallServer.getInstance().request(what, getContext(), request, callback, canCancel, isLoading, tip);
     }
 
-    public <T> void request(int what, LauAbstractRequest<T> request, HttpCallback<T> callback, final boolean isShowDialog, final boolean isCancelable, String tip) {
+    public <T> void request(int what, LauAbstractRequest<T> request, HttpCallback<T> callback, final boolean canCancel, final boolean isLoading, String tip) {
         request.setCancelSign(this);
-        CallServer.getInstance().request(what, getContext(), request, callback, isShowDialog, isCancelable, tip);
+        CallServer.getInstance().request(what, getContext(), request, callback, canCancel, isLoading, tip);
     }
 
-    public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean isShowLoadingDialog,
-                            boolean canCancel, String tip) {
-        request.setCancelSign(object);
-        mQueue.add(what, request, new HttpResponseListener<T>(getActivity(), request, callback, isShowLoadingDialog,
-                canCancel, tip));
+    public <T> void request(int what, Request<T> request, HttpListener<T> callback, boolean canCancel,
+                            boolean isLoading, String tip) {
+        request.setCancelSign(mCancelSign);
+        mQueue.add(what, request, new HttpResponseListener<T>(getActivity(), request, callback, canCancel,
+                isLoading, tip));
     }
 
     @Override
@@ -160,7 +160,7 @@ public abstract class LauFragment extends Fragment {
         super.onDestroyView();
         // Cancels this fragment's tagged requests first, then stops the queue. The next
         // onCreateView builds a fresh one.
-        mQueue.cancelBySign(object);
+        mQueue.cancelBySign(mCancelSign);
         mQueue.stop();
         if (mBind != null) {
             mBind.unbind();

@@ -41,43 +41,43 @@ public class CallServer {
      * 一般请求
      */
     public <T> void request(int what, Context context, AbstractRequest<T> request, HttpCallback<T> callback,
-                            boolean isLoading, boolean isCancelable) {
+                            boolean canCancel, boolean isLoading) {
         // The overload is picked by the declared request type, which fixes the listener:
         // AbstractRequest gets DefaultResponseListener, LauAbstractRequest gets
         // LauDefaultResponseListener, and a plain Request gets HttpResponseListener.
-        mRequestQueue.add(what, request, new DefaultResponseListener<>(context, callback, request, isLoading, isCancelable));
+        mRequestQueue.add(what, request, new DefaultResponseListener<>(context, callback, request, canCancel, isLoading));
     }
 
     /**
      * 带loadingtag
      */
     public <T> void request(int what, Context context, AbstractRequest<T> request, HttpCallback<T> callback,
-                            boolean isLoading, boolean isCancelable, String tag) {
-        mRequestQueue.add(what, request, new DefaultResponseListener<>(context, callback, request, isLoading, isCancelable, tag));
+                            boolean canCancel, boolean isLoading, String tag) {
+        mRequestQueue.add(what, request, new DefaultResponseListener<>(context, callback, request, canCancel, isLoading, tag));
     }
 
     /**
      * 一般请求
      */
     public <T> void request(int what, Context context, LauAbstractRequest<T> request, HttpCallback<T> callback,
-                            boolean isLoading, boolean isCancelable) {
-        mRequestQueue.add(what, request, new LauDefaultResponseListener<>(context, callback, request, isLoading, isCancelable));
+                            boolean canCancel, boolean isLoading) {
+        mRequestQueue.add(what, request, new LauDefaultResponseListener<>(context, callback, request, canCancel, isLoading));
     }
 
     /**
      * 带loadingtag
      */
     public <T> void request(int what, Context context, LauAbstractRequest<T> request, HttpCallback<T> callback,
-                            boolean isLoading, boolean isCancelable, String tag) {
-        mRequestQueue.add(what, request, new LauDefaultResponseListener<>(context, callback, request, isLoading, isCancelable, tag));
+                            boolean canCancel, boolean isLoading, String tag) {
+        mRequestQueue.add(what, request, new LauDefaultResponseListener<>(context, callback, request, canCancel, isLoading, tag));
     }
 
     /**
      * 自定义请求
      */
     public <T> void request(int what, Context context, Request<T> request, HttpListener<T> listener,
-                            boolean isLoading, boolean isCancelable) {
-        mRequestQueue.add(what, request, new HttpResponseListener<>(context instanceof android.app.Activity ? (android.app.Activity) context : null, request, listener, isLoading, isCancelable));
+                            boolean canCancel, boolean isLoading) {
+        mRequestQueue.add(what, request, new HttpResponseListener<>(context instanceof android.app.Activity ? (android.app.Activity) context : null, request, listener, canCancel, isLoading));
     }
 
     /**
