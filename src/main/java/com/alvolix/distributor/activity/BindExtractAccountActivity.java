@@ -80,8 +80,8 @@ public class BindExtractAccountActivity extends FastTitleActivity {
     private String mWorkerPhone;
     private WorkerInfoModle mWorkerInfoModle;
     private WalletBean mWalletBean;
-    private String mWechatAmount;
-    private String mAliPayAmount;
+    private String mWechatAccount;
+    private String mAliPayAccount;
 
 
     /**
@@ -277,11 +277,11 @@ public class BindExtractAccountActivity extends FastTitleActivity {
                         // Alipay. The entered account becomes the bound one locally, without
                         // fetching again, and its tab stays selected.
                         if ("1".equals(accountType)) {//微信账户
-                            mWalletWechatAccount = mWechatAmount;
+                            mWalletWechatAccount = mWechatAccount;
                             isSelectedWeChat = true;
                         } else {//支付宝账户
                             isSelectedWeChat = false;
-                            mWalletAlipayAccount = mAliPayAmount;
+                            mWalletAlipayAccount = mAliPayAccount;
                         }
                         judgeNeedShowView();
                         showPuddingSuccessView("绑定成功!");
@@ -313,7 +313,7 @@ public class BindExtractAccountActivity extends FastTitleActivity {
 
     @OnClick({R.id.cv_wechatCountdown, R.id.sbt_wechatSubmit, R.id.cv_aliPayCountdown, R.id.sbt_aliPaySubmit})
     public void onViewClicked(View view) {
-        String accountBig;
+        String trueName;
         String verificationCode;
         switch (view.getId()) {
             case R.id.cv_wechatCountdown:
@@ -334,33 +334,33 @@ public class BindExtractAccountActivity extends FastTitleActivity {
 
 
             case R.id.sbt_aliPaySubmit:
-                accountBig = mEtAliPayName.getText().toString().trim();
-                mAliPayAmount = mEtAliPayAmount.getText().toString().trim();
+                trueName = mEtAliPayName.getText().toString().trim();
+                mAliPayAccount = mEtAliPayAmount.getText().toString().trim();
                 verificationCode = mEtAliPayVerificationCode.getText().toString().trim();
 
 
                 // Each check warns and returns false when a trimmed field is empty. && stops at
                 // the first empty field, so at most one warning shows.
-                boolean aliPayIsNotEmpty = judgeWechatEditTextIsEmpty(mEtAliPayName) && judgeWechatEditTextIsEmpty(mEtAliPayAmount) &&
-                        judgeWechatEditTextIsEmpty(mEtAliPayVerificationCode);
+                boolean aliPayIsNotEmpty = judgeEditTextIsNotEmpty(mEtAliPayName) && judgeEditTextIsNotEmpty(mEtAliPayAmount) &&
+                        judgeEditTextIsNotEmpty(mEtAliPayVerificationCode);
                 if (aliPayIsNotEmpty) {
                     accountType = "2";
-                    bindExtractAccount(mAliPayAmount, accountBig, verificationCode);
+                    bindExtractAccount(mAliPayAccount, trueName, verificationCode);
                 }
                 break;
             case R.id.sbt_wechatSubmit:
-                accountBig = mEtWechatName.getText().toString().trim();
-                mWechatAmount = mEtWechatAmount.getText().toString().trim();
+                trueName = mEtWechatName.getText().toString().trim();
+                mWechatAccount = mEtWechatAmount.getText().toString().trim();
                 verificationCode = mEtWechatVerificationCode.getText().toString().trim();
 
 
-                boolean wechatIsNotEmpty = judgeWechatEditTextIsEmpty(mEtWechatName) && judgeWechatEditTextIsEmpty(mEtWechatAmount) &&
-                        judgeWechatEditTextIsEmpty(mEtWechatVerificationCode);
+                boolean wechatIsNotEmpty = judgeEditTextIsNotEmpty(mEtWechatName) && judgeEditTextIsNotEmpty(mEtWechatAmount) &&
+                        judgeEditTextIsNotEmpty(mEtWechatVerificationCode);
                 if (wechatIsNotEmpty) {
                     // Must be set before bindExtractAccount, because both the request and the
                     // success handler read it.
                     accountType = "1";
-                    bindExtractAccount(mWechatAmount, accountBig, verificationCode);
+                    bindExtractAccount(mWechatAccount, trueName, verificationCode);
                 }
 
                 break;
@@ -368,9 +368,9 @@ public class BindExtractAccountActivity extends FastTitleActivity {
         }
     }
 
-    private void bindExtractAccount(String amount, String trueName, String verificationCode) {
+    private void bindExtractAccount(String account, String trueName, String verificationCode) {
         // The what code 1 routes the reply to the bind-result case in httpCallback.
-        LauEntityRequest request = ApiClient.bindExtractAccount(amount, trueName, verificationCode, accountType, mWorkerPhone);
+        LauEntityRequest request = ApiClient.bindExtractAccount(account, trueName, verificationCode, accountType, mWorkerPhone);
         CallServer.getInstance().request(1, mContext, request, httpCallback, false, false);
 
     }
@@ -448,7 +448,7 @@ public class BindExtractAccountActivity extends FastTitleActivity {
      * Returns true when the trimmed field has text. Warnings exist for the WeChat and Alipay field
      * ids.
      */
-    private boolean judgeWechatEditTextIsEmpty(EditText et) {
+    private boolean judgeEditTextIsNotEmpty(EditText et) {
         if (EmptyUtils.isEmpty(et.getText().toString().trim())) {
             switch (et.getId()) {
                 case R.id.et_wechatName:

@@ -41,10 +41,10 @@ public class InputOrderNumberToGrabOrderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPermissionDialog();
+        showOrderNumberInputDialog();
     }
 
-    private void showPermissionDialog() {
+    private void showOrderNumberInputDialog() {
 
         // The input range of 24 to 24 marks any entry that is not exactly 24 characters in the red
         // color. The LengthFilter below stops typing past 24.

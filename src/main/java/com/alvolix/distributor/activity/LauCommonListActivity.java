@@ -106,7 +106,7 @@ public abstract class LauCommonListActivity extends LauActivity {
         // isUseCache is passed as the refresh argument. It is static, so once any pull-to-refresh
         // sets it false it stays false for every list screen.
         request(0, returnRequest(isUseCache, pageIndex),
-                (wtf, result) -> {
+                (what, result) -> {
                     boolean succeed = result.isSucceed();
                     KLog.json("请求是否成功: " + succeed);
                     if (succeed) {

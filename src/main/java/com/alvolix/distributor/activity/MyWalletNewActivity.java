@@ -104,7 +104,7 @@ public class MyWalletNewActivity extends FastTitleActivity {
 
     private void setupListener() {
 
-        mStvHistoryData.setOnSuperTextViewClickListener(super1 -> {
+        mStvHistoryData.setOnSuperTextViewClickListener(view -> {
 
             // isSingleClick blocks a fast double tap from opening the history page twice.
             if (NavUtils.isSingleClick()) {

@@ -174,11 +174,11 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
     @Override
     public void setRefreshLayout(SmartRefreshLayout refreshLayout) {
         this.mRefreshLayout = refreshLayout;
-        int statusHeight = getResources().getDimensionPixelSize(R.dimen.dp_title_height);
-        LoggerManager.i("statusHeight:" + statusHeight + ";dp:" + SizeUtil.px2dp(statusHeight));
+        int titleBarHeight = getResources().getDimensionPixelSize(R.dimen.dp_title_height);
+        LoggerManager.i("titleBarHeight:" + titleBarHeight + ";dp:" + SizeUtil.px2dp(titleBarHeight));
         // The refresh header is offset by the title bar height, converted from pixels to dp, so it
         // starts below the title.
-        refreshLayout.setHeaderInsetStart(SizeUtil.px2dp(statusHeight));
+        refreshLayout.setHeaderInsetStart(SizeUtil.px2dp(titleBarHeight));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -642,13 +642,13 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
     }
 
     private void showConfirmToTakeFoodDialog(long id) {
-        // A fresh copy is read from the database here. This local hides the field, so the flag
-        // saved below is written through this copy.
-        UserConfigModle mUserConfigModle = NavUtils.getUserConfigModleFromDb();
+        // A fresh copy is read from the database here, so the flag saved below is written through
+        // this copy, not through the field.
+        UserConfigModle userConfig = NavUtils.getUserConfigModleFromDb();
         // The confirmation is skipped only when a config exists and its flag is 0. A missing
         // config always shows the dialog.
-        boolean isDialog = EmptyUtils.isNotEmpty(mUserConfigModle) && mUserConfigModle.getUserBeginServiceDialog() == 0;
-        if (!isDialog) {
+        boolean skipDialog = EmptyUtils.isNotEmpty(userConfig) && userConfig.getUserBeginServiceDialog() == 0;
+        if (!skipDialog) {
             new MaterialDialog.Builder(mContext)
                     .title("温馨提示")
                     .content("是否确认取餐？")
@@ -656,9 +656,9 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
                     .negativeText("取消")
                     .checkBoxPromptRes(R.string.dont_ask_again, false, null)
                     .onPositive((dialog1, which1) -> {
-                        if (dialog1.isPromptCheckBoxChecked() && mUserConfigModle != null) {
-                            mUserConfigModle.setUserBeginServiceDialog(0);
-                            NavUtils.saveOrUpdateUserConfigModle2Db(mUserConfigModle);
+                        if (dialog1.isPromptCheckBoxChecked() && userConfig != null) {
+                            userConfig.setUserBeginServiceDialog(0);
+                            NavUtils.saveOrUpdateUserConfigModle2Db(userConfig);
                         }
                         confirmToTakeFood(id);
                     })
@@ -687,8 +687,8 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
     private void finishServiceDialog(long id) {
         // Unlike the pickup flow, this uses the config cached when the screen opened, so a change
         // saved elsewhere after that is not seen here.
-        boolean isDialog = mUserConfigModle != null && mUserConfigModle.getUserFinishServiceDialog() == 0;
-        if (!isDialog) {
+        boolean skipDialog = mUserConfigModle != null && mUserConfigModle.getUserFinishServiceDialog() == 0;
+        if (!skipDialog) {
             new MaterialDialog.Builder(mContext)
                     .title("温馨提示")
                     .content("是否确认送达？")

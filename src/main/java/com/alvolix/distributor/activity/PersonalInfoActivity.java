@@ -126,14 +126,14 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
 
                     int logicCode = result.getLogicCode();
                     boolean succeed = result.isSucceed();
-                    String s = result.error();
+                    String error = result.error();
 
                     // Order matters: a logic code of 401 shows the login page even if the result
                     // is marked succeeded. A failure whose message equals the network-exception
                     // string shows the timeout page, and any other failure shows the generic error
                     // page.
                     return logicCode == 401 ? NeedLoginLoadSirCallback.class :
-                            succeed ? SuccessLoadSirCallback.class : s.equals(StringUtils.getString(R.string.http_exception_network)) ? TimeoutLoadSirCallback.class : ErrorLoadSirCallback.class;
+                            succeed ? SuccessLoadSirCallback.class : error.equals(StringUtils.getString(R.string.http_exception_network)) ? TimeoutLoadSirCallback.class : ErrorLoadSirCallback.class;
                 });
         // The loading page is shown until the first response selects another page.
         mLoadService.showLoadingCallback("正在获取用户信息...");
@@ -166,9 +166,9 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
         mRefreshLayout = refreshLayout;
 
         //设置下拉刷新头部偏移
-        int statusHeight = getResources().getDimensionPixelSize(R.dimen.dp_title_height);
-        float dp = SizeUtil.px2dp(statusHeight);
-        LoggerManager.i("statusHeight:" + statusHeight + ";dp:" + SizeUtil.px2dp(statusHeight));
+        int titleBarHeight = getResources().getDimensionPixelSize(R.dimen.dp_title_height);
+        float dp = SizeUtil.px2dp(titleBarHeight);
+        LoggerManager.i("titleBarHeight:" + titleBarHeight + ";dp:" + SizeUtil.px2dp(titleBarHeight));
         // SmartRefreshLayout's setHeaderInsetStart takes dp, so the title-bar height is read in
         // pixels and converted first.
         refreshLayout.setHeaderInsetStart(dp);
@@ -488,8 +488,7 @@ public class PersonalInfoActivity extends FastTitleActivity implements IFastRefr
                             // successful edit refetches and redraws the whole page.
                             EventBus.getDefault().post(new CommonEvent("PersonInfo", "通知待开始页面刷新"));
                         } else {
-                            String s = response.error();
-                            showPuddingErrorView(s);
+                            showPuddingErrorView(response.error());
 
                         }
                     }

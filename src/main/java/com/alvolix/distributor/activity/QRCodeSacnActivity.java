@@ -180,7 +180,7 @@ public class QRCodeSacnActivity extends LauActivity implements QRCodeView.Delega
 
     private void startRequest(String result) {
         request(0, ApiClient.robOrderBySacnCoedeRequest(result),
-                (wtf, res) -> {
+                (what, res) -> {
                     if (res.isSucceed()) {
                         mTipDialog = NavUtils.getSuccessTipDialog(mActivity, "抢单成功", "");
                         // 发送抢单成功事件

@@ -116,14 +116,14 @@ public class ScanCodeActivity extends FastTitleActivity {
      * = 540 + 450 = 990.
      */
     private void initScanView(Bundle savedInstanceState) {
-        float calcTotal = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         Rect rect = new Rect();
-        rect.left = mScreenWidth / 2 - (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
-        rect.right = mScreenWidth / 2 + (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
-        rect.top = mScreenHeight / 2 - (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
-        rect.bottom = mScreenHeight / 2 + (int) (SCAN_FRAME_SIZE * calcTotal) / 2;
+        rect.left = mScreenWidth / 2 - (int) (SCAN_FRAME_SIZE * density) / 2;
+        rect.right = mScreenWidth / 2 + (int) (SCAN_FRAME_SIZE * density) / 2;
+        rect.top = mScreenHeight / 2 - (int) (SCAN_FRAME_SIZE * density) / 2;
+        rect.bottom = mScreenHeight / 2 + (int) (SCAN_FRAME_SIZE * density) / 2;
         remoteView = new RemoteView.Builder().setContext(ScanCodeActivity.this).setBoundingBox(rect).setFormat(HmsScan.ALL_SCAN_TYPE).build();
 
         // 如果有闪光灯，显示闪光灯按钮

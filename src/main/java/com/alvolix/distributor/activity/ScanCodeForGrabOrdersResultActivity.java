@@ -39,10 +39,10 @@ public class ScanCodeForGrabOrdersResultActivity extends AppCompatActivity {
         mAlertType = getIntent().getIntExtra("alertType",0);
         mMsg = getIntent().getStringExtra("msg");
 
-        showPermissionDialog();
+        showResultDialog();
     }
 
-    private void showPermissionDialog(){
+    private void showResultDialog(){
         if(mAlertType == 2){
             mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             mSweetAlertDialog.setCanceledOnTouchOutside(false);

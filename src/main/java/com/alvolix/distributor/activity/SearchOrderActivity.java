@@ -110,8 +110,7 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
         params.rightMargin = SizeUtil.dp2px(4);
         centerView.setLayoutParams(params);
         titleBar.addCenterAction(titleBar.new ViewAction(centerView));
-        View view = centerView.findViewById(R.id.et_search);
-        mEtSearch = (RadiusEditText) view;
+        mEtSearch = centerView.findViewById(R.id.et_search);
         mIvScanning = centerView.findViewById(R.id.iv_scanning);
 
         // Raw input type only asks for a numeric keyboard. It installs no key listener, so pasted
@@ -138,9 +137,9 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
 
         // Returning false leaves the editor action unconsumed, so the default IME handling still
         // runs after the search starts.
-        mEtSearch.setOnEditorActionListener((view1, i, keyEvent) -> {
-            KLog.json(i + "      事件Id");
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        mEtSearch.setOnEditorActionListener((view1, actionId, keyEvent) -> {
+            KLog.json(actionId + "      事件Id");
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 mSearchText = mEtSearch.getText().toString();
                 if (EmptyUtils.isNotEmpty(mSearchText)) {
@@ -185,15 +184,15 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
         }
 
         LauEntityRequest<HttpEntity> request = ApiClient.getSearchOrderRequest(mSearchText, page);
-        CallServer.getInstance().request(0, mContext, request, (what1, response1) -> {
-            if (response1.isSucceed()) {
-                String responeJson = response1.get().getData();
+        CallServer.getInstance().request(0, mContext, request, (what, response) -> {
+            if (response.isSucceed()) {
+                String responeJson = response.get().getData();
                 OrderListV2Bean orderListV2Bean = new Gson().fromJson(responeJson, OrderListV2Bean.class);
                 List<Order> orderList = orderListV2Bean.getList();
                 FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), orderList, "未搜索出相关订单");
             } else {
-                int logicCode = response1.getLogicCode();
-                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, response1.error());
+                int logicCode = response.getLogicCode();
+                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, response.error());
             }
         }, false, false);
     }
@@ -438,9 +437,9 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
         avi_loading.show();
         materialDialog.show();
         LauEntityRequest<HttpEntity> request = ApiClient.getStoreCodeRequest(ordernumber);
-        CallServer.getInstance().request(GET_STORE_CODE, mContext, request, (what1, response1) -> {
-            if (response1.isSucceed()) {
-                String data = response1.get().getData();
+        CallServer.getInstance().request(GET_STORE_CODE, mContext, request, (what, response) -> {
+            if (response.isSucceed()) {
+                String data = response.get().getData();
                 // The server data string is encoded into a 400 x 400 pixel QR code. A null bitmap
                 // leaves the image unchanged.
                 Bitmap qrcodeBitmap = CodeCreator.createQRCode(data, 400, 400, null);
@@ -455,7 +454,7 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
                 GlideManager.loadImg(R.mipmap.default_error, iv_storeCode);
                 avi_loading.hide();
                 iv_storeCode.setVisibility(View.VISIBLE);
-                showPuddingErrorView(response1.error());
+                showPuddingErrorView(response.error());
             }
         }, false, false);
     }

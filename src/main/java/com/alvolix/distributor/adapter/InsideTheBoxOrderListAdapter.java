@@ -70,7 +70,7 @@ public class InsideTheBoxOrderListAdapter extends BaseQuickAdapter<Order, BaseVi
                 mViewHolder.add(helper);
             }
         }
-        String orderNum = item.getServiceOrderContent();
+        String serviceOrderContent = item.getServiceOrderContent();
         // Re-read from preferences on every bind, so a changed setting takes effect at the next
         // bind.
         mIsScanCodeToGradOrder = SPUtils.getInstance().getBoolean("gradorder_type_scancode", false);
@@ -137,7 +137,7 @@ public class InsideTheBoxOrderListAdapter extends BaseQuickAdapter<Order, BaseVi
         tvPrice.setText(NavUtils.getMoneyFromFengToYuan(item.getRunnerAmount()) + "元");
         // The order content is JSON. Gson returns null for null or empty input, which skips the
         // block below. Malformed JSON throws JsonSyntaxException.
-        MerchandiseInfoBean merchandiseInfoBean = new Gson().fromJson(orderNum, MerchandiseInfoBean.class);
+        MerchandiseInfoBean merchandiseInfoBean = new Gson().fromJson(serviceOrderContent, MerchandiseInfoBean.class);
 
         if (EmptyUtils.isNotEmpty(merchandiseInfoBean)) {
             // The field keeps only the local record for the most recently bound row's order

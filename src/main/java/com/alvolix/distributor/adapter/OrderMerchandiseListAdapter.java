@@ -63,10 +63,10 @@ public class OrderMerchandiseListAdapter extends BaseQuickAdapter<OrderDetailInf
                     .append(reality)
                     .setForegroundColor(ColorUtils.getColor(R.color.text_black))
                     .create();
-            String changeF2Y1 = NavUtils.changeF2Y(item.getGoodsDealPrice()+"");
-            changeF2Y1 = NavUtils.formattingAmount(changeF2Y1);
+            String dealPrice = NavUtils.changeF2Y(item.getGoodsDealPrice()+"");
+            dealPrice = NavUtils.formattingAmount(dealPrice);
             // Unit price and count, e.g. deal price formatted then "*2" for two items.
-            leftBottomString = "¥ "+changeF2Y1 + "*" + item.getItemNumber();
+            leftBottomString = "¥ "+dealPrice + "*" + item.getItemNumber();
             stvProductName.setLeftBottomString(leftBottomString);
         }else {
             stvProductName.setRightString("¥ " + NavUtils.getMoneyFromFengToYuan(item.getItemTotalAmount()));

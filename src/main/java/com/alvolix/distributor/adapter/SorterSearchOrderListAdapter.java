@@ -129,8 +129,7 @@ public class SorterSearchOrderListAdapter extends BaseQuickAdapter<Order, BaseVi
         // The canteen name must be non-null, because its length bounds the highlight span. For
         // canteen "AB" and store "C" the text is "ABC", and only characters 0 to 2 get the rounded
         // background.
-        String mealCode = item.getCanteenName() + storeName;
-        SpannableString spannableCom = new SpannableString(mealCode);
+        SpannableString spannableCom = new SpannableString(item.getCanteenName() + storeName);
         spannableCom.setSpan(new RoundBackgroundColorSpan(Color.parseColor("#fece48"), Color.parseColor("#303030")),
                 0,
                 item.getCanteenName().length(),

@@ -74,7 +74,7 @@ public class BindAlipayExtractAccountFragment extends FastTitleFragment {
     private String selectedAccount;
     private String selectedAccountType;
     private HuawuUserModle mHuawuUserModle;
-    private String mAmount;
+    private String mAccount;
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
@@ -175,7 +175,7 @@ public class BindAlipayExtractAccountFragment extends FastTitleFragment {
                     case 1:
                         if (succeed) {
                             showPuddingSuccessView("提现账号保存成功!");
-                            // updateView shows mAmount, the account typed when submit was pressed,
+                            // updateView shows mAccount, the account typed when submit was pressed,
                             // and makes it the current Alipay account.
                             updateView();
                             mTitleBar.setRightTitle("修改账号");
@@ -211,9 +211,9 @@ public class BindAlipayExtractAccountFragment extends FastTitleFragment {
 
     private void updateView() {
         mLyWechatContent.setVisibility(View.GONE);
-        mStvUpdate.setLeftString("账号: " + mAmount);
+        mStvUpdate.setLeftString("账号: " + mAccount);
         mStvUpdate.setVisibility(View.VISIBLE);
-        mWalletAlipayAccount = mAmount;
+        mWalletAlipayAccount = mAccount;
     }
 
     private void setupView(WalletBean walletBean) {
@@ -269,20 +269,20 @@ public class BindAlipayExtractAccountFragment extends FastTitleFragment {
                 }
                 break;
             case R.id.sbt_submit:
-                String wechatName = mTvName.getText().toString().trim();
+                String name = mTvName.getText().toString().trim();
                 // Kept in a field so that updateView can display it once the save succeeds.
-                mAmount = mEtBindPhone.getText().toString().trim();
-                String wechatCode = mEtVerificationCode.getText().toString().trim();
+                mAccount = mEtBindPhone.getText().toString().trim();
+                String verificationCode = mEtVerificationCode.getText().toString().trim();
                 // The && means that only the first empty field gets a warning.
-                if (judgeWechatEditTextIsEmpty(mEtBindPhone) && judgeWechatEditTextIsEmpty(mEtVerificationCode)) {
-                    bindExtractAccount(mAmount, wechatName, wechatCode);
+                if (judgeEditTextIsNotEmpty(mEtBindPhone) && judgeEditTextIsNotEmpty(mEtVerificationCode)) {
+                    bindExtractAccount(mAccount, name, verificationCode);
                 }
                 break;
         }
     }
 
-    private void bindExtractAccount(String alipayAccount, String wechatName, String wechatCode) {
-        LauEntityRequest request = ApiClient.bindExtractAccount(alipayAccount, wechatName, wechatCode, "2", mWorkerPhone);
+    private void bindExtractAccount(String alipayAccount, String name, String verificationCode) {
+        LauEntityRequest request = ApiClient.bindExtractAccount(alipayAccount, name, verificationCode, "2", mWorkerPhone);
         CallServer.getInstance().request(1, mContext, request, httpCallback, false, true, "正在保存提现账号,请稍等...");
     }
 
@@ -295,9 +295,9 @@ public class BindAlipayExtractAccountFragment extends FastTitleFragment {
      * Returns true when the field holds non-blank text. Otherwise it shows a warning matched to
      * the field's id and returns false.
      */
-    private boolean judgeWechatEditTextIsEmpty(EditText mEtBindPhone) {
-        if (EmptyUtils.isEmpty(mEtBindPhone.getText().toString().trim())) {
-            switch (mEtBindPhone.getId()) {
+    private boolean judgeEditTextIsNotEmpty(EditText editText) {
+        if (EmptyUtils.isEmpty(editText.getText().toString().trim())) {
+            switch (editText.getId()) {
                 case R.id.et_bindPhone:
                     KLog.json("没有输入账号");
                     showPuddingWarnView("请输入绑定支付宝的手机号！");

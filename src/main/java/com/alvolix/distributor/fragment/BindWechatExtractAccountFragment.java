@@ -76,7 +76,7 @@ public class BindWechatExtractAccountFragment extends FastTitleFragment {
     private HuawuUserModle mHuawuUserModle;
     private String mWorkerPhone;
     private String mName;
-    private String mAmount;
+    private String mAccount;
     private WalletBean mWalletBean;
     private String mWalletWechatAccount;
 
@@ -157,7 +157,7 @@ public class BindWechatExtractAccountFragment extends FastTitleFragment {
 
     private void updateView() {
         mLyWechatContent.setVisibility(View.GONE);
-        mStvUpdate.setLeftString("账号: " + mAmount);
+        mStvUpdate.setLeftString("账号: " + mAccount);
         mStvUpdate.setVisibility(View.VISIBLE);
     }
 
@@ -204,14 +204,14 @@ public class BindWechatExtractAccountFragment extends FastTitleFragment {
                 }
                 break;
             case R.id.sbt_submit:
-                // mName takes the text shown in mTvPhoneNumber, and mAmount takes the entered
-                // WeChat account. The save branch and updateView read mAmount later.
+                // mName takes the text shown in mTvPhoneNumber, and mAccount takes the entered
+                // WeChat account. The save branch and updateView read mAccount later.
                 mName = mTvPhoneNumber.getText().toString().trim();
-                mAmount = mEtBindPhone.getText().toString().trim();
+                mAccount = mEtBindPhone.getText().toString().trim();
                 String verification = mEtVerificationCode.getText().toString().trim();
                 // && stops at the first empty field, so only one warning shows per tap.
-                if (judgeWechatEditTextIsEmpty(mEtBindPhone) && judgeWechatEditTextIsEmpty(mEtVerificationCode))
-                    bindExtractAccount(mAmount, mName, verification);
+                if (judgeEditTextIsNotEmpty(mEtBindPhone) && judgeEditTextIsNotEmpty(mEtVerificationCode))
+                    bindExtractAccount(mAccount, mName, verification);
                 break;
             case R.id.stv_update:
                 break;
@@ -242,7 +242,7 @@ public class BindWechatExtractAccountFragment extends FastTitleFragment {
                             showPuddingSuccessView("提现账号保存成功!");
                             // After a successful save, the entered account becomes the current
                             // one, and the row goes back to summary mode.
-                            mWalletWechatAccount = mAmount;
+                            mWalletWechatAccount = mAccount;
                             updateView();
                             mTitleBar.setRightTitle("修改账号");
                         } else {
@@ -279,7 +279,7 @@ public class BindWechatExtractAccountFragment extends FastTitleFragment {
     }
 
     // 输入框是否为空
-    private boolean judgeWechatEditTextIsEmpty(EditText editText) {
+    private boolean judgeEditTextIsNotEmpty(EditText editText) {
         // The text is trimmed, so whitespace-only input counts as empty. This returns true only
         // when the field has text.
         boolean empty = EmptyUtils.isEmpty(editText.getText().toString().trim());

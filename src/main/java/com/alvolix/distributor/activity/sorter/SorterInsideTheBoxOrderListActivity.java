@@ -246,8 +246,8 @@ public class SorterInsideTheBoxOrderListActivity extends FastRefreshLoadActivity
                 break;
             case R.id.sbt_confirmComplete://确认完成/确认取餐
                 SuperButton sbt_confirmComplete = view.findViewById(R.id.sbt_confirmComplete);
-                String text1 = sbt_confirmComplete.getText().toString();
-                theLogicOfFinishOrderOrConfirmToTakeFood(item, text1);
+                String buttonText = sbt_confirmComplete.getText().toString();
+                theLogicOfFinishOrderOrConfirmToTakeFood(item, buttonText);
                 break;
         }
     }
@@ -335,13 +335,13 @@ public class SorterInsideTheBoxOrderListActivity extends FastRefreshLoadActivity
      * Dispatches on the completion button's label. "联系商家" can appear on this button too, and it
      * opens the merchant dial dialog using the pickup contact fields.
      */
-    private void theLogicOfFinishOrderOrConfirmToTakeFood(Order item, String text1) {
+    private void theLogicOfFinishOrderOrConfirmToTakeFood(Order item, String buttonText) {
         long serviceOrderId = item.getServiceOrderId();
-        if ("确认取餐".equals(text1)) {
+        if ("确认取餐".equals(buttonText)) {
             showConfirmToTakeFoodDialog(serviceOrderId);
-        } else if ("确认送达".equals(text1)) {
+        } else if ("确认送达".equals(buttonText)) {
             finishServiceDialog(serviceOrderId);
-        } else if ("联系商家".equals(text1)) {
+        } else if ("联系商家".equals(buttonText)) {
             String serviceOrderPickupContactNumber = item.getServiceOrderPickupContactNumber();
             String serviceOrderPickupContactName = item.getServiceOrderPickupContactName();
             showCallPhoneDialog(serviceOrderPickupContactName, serviceOrderPickupContactNumber);
