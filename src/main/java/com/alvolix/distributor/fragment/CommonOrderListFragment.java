@@ -943,7 +943,7 @@ public class CommonOrderListFragment extends FastRefreshLoadFragment {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMainEventBus2(OrderFilterEvent filterEvent) {
+    public void onOrderFilterEvent(OrderFilterEvent filterEvent) {
         // Every list stores the filter values, but only the list whose status matches reloads now.
         // The others apply the values on their next loadData.
         selectedBuildingId = filterEvent.getSelectedBuildingId();

@@ -190,10 +190,10 @@ public class LoginByAccountFragment extends FastTitleFragment {
         // attempted.
         LoginInfoModle loginInfoModle = new Gson().fromJson(datas, LoginInfoModle.class);
         SPUtils.getInstance().put(ConstantValues.UserInfo, datas);
-        String orderRobType = loginInfoModle.getIsSorter();
-        SPUtils.getInstance().put("roleType", orderRobType);
+        String isSorter = loginInfoModle.getIsSorter();
+        SPUtils.getInstance().put("roleType", isSorter);
         // Only "1" marks a sorter; null or any other value clears the flag.
-        if ("1".equals(orderRobType)) {
+        if ("1".equals(isSorter)) {
             SPUtils.getInstance().setIsSorter(true);
         } else {
             SPUtils.getInstance().setIsSorter(false);

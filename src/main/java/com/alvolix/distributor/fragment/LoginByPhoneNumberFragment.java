@@ -193,10 +193,10 @@ public class LoginByPhoneNumberFragment extends FastTitleFragment {
         SPUtils.getInstance().put(ConstantValues.UserInfo, datas);
         //订单处理模式判别  是否为扫码抢
         String receiptState = loginInfoModle.getReceiptState();
-        String orderRobType = loginInfoModle.getIsSorter();
-        SPUtils.getInstance().put("roleType", orderRobType);
+        String isSorter = loginInfoModle.getIsSorter();
+        SPUtils.getInstance().put("roleType", isSorter);
         // Only "1" marks a sorter; null or any other value clears the flag.
-        if ("1".equals(orderRobType)) {
+        if ("1".equals(isSorter)) {
             SPUtils.getInstance().setIsSorter(true);
         } else {
             SPUtils.getInstance().setIsSorter(false);

@@ -215,9 +215,9 @@ public class NewOrderListFragment extends LauFragment {
     request(2, ApiClient.getStoreCodeRequest(orderNumber), (code, result) -> {
       if (result.isSucceed()) {
         HttpEntity entity = result.get();
-        String url = entity.getData();
+        String data = entity.getData();
         // data is a JSON string whose "url" field is a path appended to the image host.
-        String imgUrl = JsonUtils.getString(url, "url");
+        String imgUrl = JsonUtils.getString(data, "url");
         ImageLoader.with(getActivity())
             .url("http://images.example/takeout/" + imgUrl)
             .error(R.drawable.ic_error)

@@ -68,11 +68,11 @@ public class OrderMainFragment extends FastTitleFragment {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
         titleBar.setLeftTextDrawable(null);
-        View mContentView = View.inflate(mContext, R.layout.titlebar_layout_order_history, null);
-        titleBar.addCenterAction(titleBar.new ViewAction(mContentView));
-        TextView daysOrder = mContentView.findViewById(R.id.tv_date);
-        LinearLayout ly_title = mContentView.findViewById(R.id.ly_title);
-        ImageView iv_arrow = mContentView.findViewById(R.id.iv_arrow);
+        View titleView = View.inflate(mContext, R.layout.titlebar_layout_order_history, null);
+        titleBar.addCenterAction(titleBar.new ViewAction(titleView));
+        TextView daysOrder = titleView.findViewById(R.id.tv_date);
+        LinearLayout ly_title = titleView.findViewById(R.id.ly_title);
+        ImageView iv_arrow = titleView.findViewById(R.id.iv_arrow);
         ly_title.setOnClickListener(new View.OnClickListener() {
 
             private QuickPopup mPopup;

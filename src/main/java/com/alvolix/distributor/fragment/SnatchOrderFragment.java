@@ -300,12 +300,12 @@ public class SnatchOrderFragment extends FastTitleFragment {
         }, result -> {
             int logicCode = result.getLogicCode();
 
-            boolean topData = result.isSucceed();
+            boolean succeed = result.isSucceed();
             String message = result.error();
             if (logicCode == 401) {
                 //登录失效
                 return NeedLoginLoadSirCallback.class;
-            } else if (topData) {
+            } else if (succeed) {
                 return SuccessLoadSirCallback.class;
             } else if (message.equals(StringUtils.getString(R.string.http_exception_network)) || message.equals(StringUtils.getString(R.string.http_exception_connect_timeout))) {
                 //超时错误类，弱网优化友好型错误页面

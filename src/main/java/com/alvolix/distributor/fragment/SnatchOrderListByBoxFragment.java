@@ -78,8 +78,8 @@ public class SnatchOrderListByBoxFragment extends FastRefreshLoadFragment {
 
     @Override
     public void loadData(int page) {
-        LauEntityRequest response = ApiClient.getWaitAssignBoxListRequest(page, boxStatus, startDate, endDate);
-        CallServer.getInstance().request(GET_LIST_DATA, mContext, response, httpCallback, false, false);
+        LauEntityRequest request = ApiClient.getWaitAssignBoxListRequest(page, boxStatus, startDate, endDate);
+        CallServer.getInstance().request(GET_LIST_DATA, mContext, request, httpCallback, false, false);
     }
 
     @Override

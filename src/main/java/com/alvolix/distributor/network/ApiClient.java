@@ -285,32 +285,32 @@ public class ApiClient {
      * Rx:配送员获取订单列表数据
      */
     public static LauEntityRequest<HttpEntity> getOrderServiceListRequest(int pageStart, String orderStatus) {
-        LauEntityRequest<HttpEntity> request1 = null;
+        LauEntityRequest<HttpEntity> request = null;
         if (orderStatus.equals("new")) {
-            request1 = new LauEntityRequest<>(ConstantValues.getOrderListUrl, RequestMethod.GET, HttpEntity.class);
-            request1.add("state", 40);
-            request1.add("state", 50);
+            request = new LauEntityRequest<>(ConstantValues.getOrderListUrl, RequestMethod.GET, HttpEntity.class);
+            request.add("state", 40);
+            request.add("state", 50);
         } else if (orderStatus.equals("waitingToTake")) {
-            request1 = new LauEntityRequest<>(ConstantValues.getOrderServiceListUrl, RequestMethod.GET, HttpEntity.class);
-            request1.add("state", 60);
+            request = new LauEntityRequest<>(ConstantValues.getOrderServiceListUrl, RequestMethod.GET, HttpEntity.class);
+            request.add("state", 60);
         } else if (orderStatus.equals("waitingToComplete")) {
-            request1 = new LauEntityRequest<>(ConstantValues.getOrderServiceListUrl, RequestMethod.GET, HttpEntity.class);
-            request1.add("state", 70);
-            request1.add("state", 80);
-            request1.add("state", 90);
+            request = new LauEntityRequest<>(ConstantValues.getOrderServiceListUrl, RequestMethod.GET, HttpEntity.class);
+            request.add("state", 70);
+            request.add("state", 80);
+            request.add("state", 90);
         }
-        request1.addHeader("token", SPUtils.getInstance().getString("token", ""));
-        request1.add("pageId", pageStart);
-        request1.add("pageSize", ConstantValues.PAGESIZE);
-        request1.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
-        return request1;
+        request.addHeader("token", SPUtils.getInstance().getString("token", ""));
+        request.add("pageId", pageStart);
+        request.add("pageSize", ConstantValues.PAGESIZE);
+        request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
+        return request;
     }
 
 
     /**
      * 配送员获取订单列表数据 ==      新接口
      */
-    public static LauEntityRequest<HttpEntity> getOrderServiceListRequestNew(int pageId, String orderStatus, int deliveryType, int areaCanteenId, int areaBuildingId, int getOrderTypeId) {
+    public static LauEntityRequest<HttpEntity> getOrderServiceListRequestNew(int pageId, String orderStatus, int deliveryType, int areaCanteenId, int areaBuildingId, int orderSortId) {
         LauEntityRequest<HttpEntity> request = new LauEntityRequest<>(ConstantValues.getOrderListV2Url, RequestMethod.GET, HttpEntity.class);
         if (orderStatus.equals("new")) {
             request.add("type", 0);
@@ -324,7 +324,7 @@ public class ApiClient {
         request.add("buildingId", areaBuildingId);
         request.add("canteenId", areaCanteenId);
         request.add("serviceOrderBespeak", deliveryType);
-        request.add("orderBy", getOrderTypeId);
+        request.add("orderBy", orderSortId);
         request.add("pageSize", ConstantValues.PAGESIZE);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         return request;
@@ -655,7 +655,7 @@ public class ApiClient {
     /**
      * 获取接口统计信息 带参数的请求方式
      */
-    public static LauEntityRequest<HttpEntity> getOrderAccountReuset(int deliveryType, int areaCanteenId, int areaBuildingId, int getOrderTypeId) {
+    public static LauEntityRequest<HttpEntity> getOrderAccountReuset(int deliveryType, int areaCanteenId, int areaBuildingId, int orderSortId) {
         LauEntityRequest<HttpEntity> request = new LauEntityRequest<>(ConstantValues.getOrderAmountUrl, RequestMethod.GET, HttpEntity.class);
         request.addHeader("token", SPUtils.getInstance().getString("token", ""));
         request.add("buildingId", areaBuildingId);
@@ -767,12 +767,12 @@ public class ApiClient {
     /**
      * 22.修改登录密码请求接口
      */
-    public static LauEntityRequest startSetPassWordReuqest(String phoneNumber, String password1, String verificationCode) {
+    public static LauEntityRequest startSetPassWordReuqest(String phoneNumber, String newPassword, String verificationCode) {
         LauEntityRequest<HttpEntity> request = new LauEntityRequest<>(ConstantValues.startSetPassWordUrl, RequestMethod.POST, HttpEntity.class);
         request.addHeader("token", SPUtils.getInstance().getString("token", ""));
         Map<String, Object> params = new ArrayMap<>();
         params.put("code", verificationCode);
-        params.put("newPass", password1);
+        params.put("newPass", newPassword);
         params.put("phone", phoneNumber);
         request.setDefineRequestBodyForJson(new Gson().toJson(params));
         return request;
@@ -1063,10 +1063,10 @@ public class ApiClient {
     /**
      * 1.2获取订单筛选结果参数
      */
-    public static LauEntityListRequest<OrderFilterParameterBean> getOrderFilterRequest(int pageStart) {
+    public static LauEntityListRequest<OrderFilterParameterBean> getOrderFilterRequest(int type) {
         LauEntityListRequest<OrderFilterParameterBean> request = new LauEntityListRequest<>(ConstantValues.getOrderFilterUrl, RequestMethod.GET, OrderFilterParameterBean.class);
         request.addHeader("token", SPUtils.getInstance().getString("token", ""));
-        request.add("type", pageStart);
+        request.add("type", type);
         return request;
     }
 
