@@ -453,7 +453,7 @@ public class App extends MultiDexApplication {
                     }
                     break;
                 case 10005://小米注册结果回调
-                    KLog.json("小米推送服务注册成功:  " + (String) msg.obj);
+                    KLog.json("小米推送服务注册成功:  " + msg.obj);
                     // Posts the same registration event as a successful "register" command but
                     // leaves the stored flag alone.
                     EventBus.getDefault().postSticky(new CommonEvent("registCompanyPush_xiaomi", "开始请求示例注册接口"));
@@ -473,13 +473,12 @@ public class App extends MultiDexApplication {
                 //MQTT推送
                 case MQTTMSGCODE:
                     String mqttData = (String) msg.obj;
-                    String json = new String(mqttData);
-                    KLog.json(json);
+                    KLog.json(mqttData);
                     // Gson returns null for empty input, and the check below skips it. A parse
                     // exception is caught and logged, and the message is dropped.
                     final MqttMessageBean bean;
                     try {
-                        bean = new Gson().fromJson(json, MqttMessageBean.class);
+                        bean = new Gson().fromJson(mqttData, MqttMessageBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;

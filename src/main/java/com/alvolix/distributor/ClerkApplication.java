@@ -164,11 +164,10 @@ public class ClerkApplication extends Application {
                 // paths only call processMqttMsg.
                 case MQTTMSGCODE:
                     String message = (String) msg.obj;
-                    String msg0 = new String(message);
-                    KLog.json(msg0);
+                    KLog.json(message);
                     MqttMessageBean mMqttMsg;
                     try {
-                        mMqttMsg = new Gson().fromJson(msg0, MqttMessageBean.class);
+                        mMqttMsg = new Gson().fromJson(message, MqttMessageBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;

@@ -99,7 +99,7 @@ public class OrderActionsTest extends TestEnv {
         TestEnv.idle(600);
         detail.findViewById(R.id.sbt_mealCode).performClick();
         TestEnv.idleUntil(() -> TestEnv.findText("请凭二维码存餐") != null);
-        ImageView qr = (ImageView) TestEnv.findText("请凭二维码存餐").getRootView().findViewById(R.id.iv_storeCode);
+        ImageView qr = TestEnv.findText("请凭二维码存餐").getRootView().findViewById(R.id.iv_storeCode);
         TestEnv.idleUntil(() -> qr.getDrawable() != null);
         assertTrue(qr.isShown());
     }

@@ -246,8 +246,7 @@ public class UploadIdentityCardActivity extends FastTitleActivity {
                 if (result.isSucceed()) {
                     String resultStr = result.get().getData();
                     KLog.json("上传图片返回结果" + resultStr);
-                    Gson gson = new Gson();
-                    FileUpLoadResultBean resultBean = gson.fromJson(resultStr, FileUpLoadResultBean.class);
+                    FileUpLoadResultBean resultBean = new Gson().fromJson(resultStr, FileUpLoadResultBean.class);
                     List<FileUpLoadResultBean.ListBean> imageList = resultBean.getList();
                     // Only the first returned entry's file path is kept.
                     if (ObjectUtils.isNotEmpty(imageList)) {

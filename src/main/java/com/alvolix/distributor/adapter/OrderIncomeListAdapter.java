@@ -20,7 +20,7 @@ public class OrderIncomeListAdapter extends BaseQuickAdapter<HistoryBillDataBean
 
     @Override
     protected void convert(BaseViewHolder helper, HistoryBillDataBean.DataBean.ListBean item) {
-        SuperTextView stvItem = (SuperTextView) helper.getView(R.id.stv_item);
+        SuperTextView stvItem = helper.getView(R.id.stv_item);
         stvItem.setLeftTopTextIsBold(true).setRightTopTextIsBold(true);
 
         int runner_amount = item.getRunner_amount();

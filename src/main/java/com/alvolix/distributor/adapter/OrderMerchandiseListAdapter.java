@@ -30,7 +30,7 @@ public class OrderMerchandiseListAdapter extends BaseQuickAdapter<OrderDetailInf
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailInfoBean.GoodsOrderItmesBean item) {
-        SuperTextView stvProductName = (SuperTextView) helper.getView(R.id.stv_productName);
+        SuperTextView stvProductName = helper.getView(R.id.stv_productName);
         ImageView productNameLeftIconIV = stvProductName.getLeftIconIV();
         String goodsName = item.getGoodsName();
         String packageName = item.getPackageName();

@@ -133,11 +133,9 @@ public class SnatchWaitToArriveAdapter extends BaseQuickAdapter<Order, BaseViewH
         // For example, 1250 fen is 12.50 yuan in value.
         tvPrice.setText(NavUtils.getMoneyFromFengToYuan(item.getRunnerAmount())+"\u5143");
 
-        Gson gson = new Gson();
-
         // Gson returns null for null or empty input and throws JsonSyntaxException on malformed
         // JSON.
-        MerchandiseInfoBean merchandiseInfoBean = gson.fromJson(serviceOrderContent, MerchandiseInfoBean.class);
+        MerchandiseInfoBean merchandiseInfoBean = new Gson().fromJson(serviceOrderContent, MerchandiseInfoBean.class);
 
         mOrdernumber = "";
 

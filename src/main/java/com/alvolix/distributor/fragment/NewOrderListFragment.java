@@ -143,7 +143,7 @@ public class NewOrderListFragment extends LauFragment {
     // including the detail row, depends on it.
     mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       mWorkerInfoBean = DataSupport.findFirst(WorkerInfoBean.class);
-      Order order = (Order) mAdapter.getData().get(position);
+      Order order = mAdapter.getData().get(position);
       long serviceOrderId = order.getServiceOrderId();
       userConfig = DataSupport.findFirst(UserConfig.class);
       String serviceOrderContent = order.getServiceOrderContent();

@@ -334,7 +334,7 @@ public class SnatchNewOrderListFragment extends LauFragment {
         mOrderListRequest = ApiClient.getOrderServiceListRequest(pageStart, "new");
         request(0, mOrderListRequest, (requestCode, result) -> {
             if (result.isSucceed()) {
-                String data = ((HttpEntity) result.get()).getData();
+                String data = result.get().getData();
                 OrderListV2Bean responseBean = new Gson().fromJson(data, OrderListV2Bean.class);
                 setupListView(responseBean);
             } else if (result.getLogicCode() == 401) {

@@ -155,10 +155,10 @@ public class SnatchWaitToTakeFoodFragment extends LauFragment {
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The detail screen is opened by source id, not by service order id.
-            toOrderDetailInfoActivity(((Order) mAdapter.getData().get(position)).getServiceOrderSourceId());
+            toOrderDetailInfoActivity(mAdapter.getData().get(position).getServiceOrderSourceId());
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Order order = (Order) mAdapter.getData().get(position);
+            Order order = mAdapter.getData().get(position);
             long serviceOrderId = order.getServiceOrderId();
             long serviceOrderSourceId = order.getServiceOrderSourceId();
             switch (view.getId()) {

@@ -55,7 +55,7 @@ public class NewFlexboxLayoutAdapter extends BaseRecyclerAdapter<OrderFilterPara
             holder.visible(R.id.tv_orderQuantity, View.VISIBLE);
             holder.text(R.id.tv_orderQuantity, String.valueOf(counts));
         }
-        LinearLayout ly_item = (LinearLayout) holder.getView(R.id.ly_item);
+        LinearLayout ly_item = holder.getView(R.id.ly_item);
         if (mIsMultiSelectMode) {
             holder.select(R.id.ly_item, mSparseArray.get(position));
         } else {
