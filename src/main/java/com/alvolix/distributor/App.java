@@ -1,6 +1,7 @@
 package com.alvolix.distributor;
 
 import android.app.ActivityManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -357,7 +358,7 @@ public class App extends MultiDexApplication {
                 if (musicToggle == 1) {
                     notificationUtils.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 }
-                notificationUtils.setPriority(2);
+                notificationUtils.setPriority(Notification.PRIORITY_MAX);
 
                 //通过用户配置的震动开关来配置震动模式
                 if (vibrateToggle == 1) {
@@ -390,7 +391,7 @@ public class App extends MultiDexApplication {
             notificationUtils.setContentIntent(pendingIntent);
             notificationUtils.setTicker("来通知消息啦");
             notificationUtils.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-            notificationUtils.setPriority(2);
+            notificationUtils.setPriority(Notification.PRIORITY_MAX);
             notificationUtils.setVibrate(new long[]{0, 500, 1000, 1500});
             notificationUtils.setWhen(System.currentTimeMillis());
             notificationUtils.setOnlyAlertOnce(false);

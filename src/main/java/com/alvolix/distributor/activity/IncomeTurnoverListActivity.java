@@ -16,6 +16,7 @@ import com.alvolix.distributor.fast.FastManager;
 import com.alvolix.distributor.fast.module.activity.FastRefreshLoadActivity;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.EntityRequest;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
@@ -106,10 +107,10 @@ public class IncomeTurnoverListActivity extends FastRefreshLoadActivity {
                             List<IncomeTurnoverListBean.ListBean> list = incomeTurnoverListBean.getList();
                             // Success and business errors both go through the shared request
                             // control, which drives the list and paging.
-                            FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(10), list,null);
+                            FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(ConstantValues.PAGESIZE), list,null);
                         } else {
                             int logicCode = response.getLogicCode();
-                            FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode,response.error());
+                            FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), logicCode,response.error());
                         }
                         break;
                 }
@@ -119,7 +120,7 @@ public class IncomeTurnoverListActivity extends FastRefreshLoadActivity {
                 // Transport failures go through the shared control and show the no-network view with
                 // the error text.
                 String error = response.error();
-                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), response.getLogicCode(), error);
+                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), response.getLogicCode(), error);
                 mStatelayout.showNoNetworkView(error);
             }
         }

@@ -59,7 +59,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
     }
 
     private void showErrorDialog() {
-        mSweetAlertDialog = new SweetAlertDialog(QRCodeInformationProcessingActivity.this, 1);
+        mSweetAlertDialog = new SweetAlertDialog(QRCodeInformationProcessingActivity.this, SweetAlertDialog.ERROR_TYPE);
         mSweetAlertDialog.setTitleText(mData);
         mSweetAlertDialog.setCancelable(false);
         mSweetAlertDialog.setCanceledOnTouchOutside(false);
@@ -70,7 +70,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
     }
 
     private void showMultiStateDialog() {
-        mSweetAlertDialog = new SweetAlertDialog(QRCodeInformationProcessingActivity.this, 5).setTitleText("正在抢单,请稍等....");
+        mSweetAlertDialog = new SweetAlertDialog(QRCodeInformationProcessingActivity.this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("正在抢单,请稍等....");
         mSweetAlertDialog.setCancelable(false);
         mSweetAlertDialog.setCanceledOnTouchOutside(false);
         mSweetAlertDialog.setOnDismissListener(sweetAlertDialog -> finish());
@@ -106,7 +106,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
                 mSweetAlertDialog.setTitleText("抢单成功!")
                         .setConfirmText("确定")
                         .autoDismissWithAnimation(true, 1000);
-                mSweetAlertDialog.changeAlertType(2);
+                mSweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 // Which ToRefreshWrap codes are posted depends on the scan-code setting read in
                 // onCreate.
                 if (mOrderTypeIsScanCodeFromDb) {
@@ -121,7 +121,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
                 mSweetAlertDialog.setTitleText(error)
                         .setConfirmText("确定")
                         .autoDismissWithAnimation(true, 1000);
-                mSweetAlertDialog.changeAlertType(1);
+                mSweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 mSweetAlertDialog.setOnDismissListener(sweetAlertDialog -> finish());
             }
         }, false, false, "正在抢单,请稍等...");
@@ -140,7 +140,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
                 mSweetAlertDialog.setTitleText("抢单成功!")
                         .setConfirmText("确定")
                         .autoDismissWithAnimation(true, 1000);
-                mSweetAlertDialog.changeAlertType(2);
+                mSweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 // Posted as sticky so a subscriber that registers after this screen closes still
                 // receives the box-list refresh.
                 EventBus.getDefault().postSticky(new CommonEvent("boxList", "0"));
@@ -149,7 +149,7 @@ public class QRCodeInformationProcessingActivity extends Activity {
                 mSweetAlertDialog.setTitleText(error)
                         .setConfirmText("确定")
                         .autoDismissWithAnimation(true, 1000);
-                mSweetAlertDialog.changeAlertType(1);
+                mSweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 mSweetAlertDialog.setOnDismissListener(sweetAlertDialog -> finish());
             }
         }, false, false, "正在抢单,请稍等...");

@@ -243,7 +243,7 @@ public class ScanCodeActivity extends FastTitleActivity {
 
     private void showLoadingDialog() {
         // 5: 加载中样式
-        mSweetAlertDialog = new SweetAlertDialog(ScanCodeActivity.this, 5)
+        mSweetAlertDialog = new SweetAlertDialog(ScanCodeActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("正在抢单,请稍等....");
         mSweetAlertDialog.setCancelable(false);
         mSweetAlertDialog.setCanceledOnTouchOutside(false);

@@ -47,6 +47,7 @@ import com.alvolix.distributor.fast.util.SizeUtil;
 import com.alvolix.distributor.fast.widget.loadingindicatorview.LoadingIndicatorView;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
@@ -189,10 +190,10 @@ public class SearchOrderActivity extends FastRefreshLoadActivity {
                 String responeJson = response.get().getData();
                 OrderListV2Bean orderListV2Bean = new Gson().fromJson(responeJson, OrderListV2Bean.class);
                 List<Order> orderList = orderListV2Bean.getList();
-                FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), orderList, "未搜索出相关订单");
+                FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE), orderList, "未搜索出相关订单");
             } else {
                 int logicCode = response.getLogicCode();
-                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, response.error());
+                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), logicCode, response.error());
             }
         }, false, false);
     }

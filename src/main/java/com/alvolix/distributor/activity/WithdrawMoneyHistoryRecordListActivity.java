@@ -11,6 +11,7 @@ import com.alvolix.distributor.fast.FastManager;
 import com.alvolix.distributor.fast.module.activity.FastRefreshLoadActivity;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.klog.KLog;
@@ -45,10 +46,10 @@ public class WithdrawMoneyHistoryRecordListActivity extends FastRefreshLoadActiv
                 String data = response.get().getData();
                 KLog.json("提现记录: " + data);
                 WithdrawMoneyHistoryRecordBean recordBean = new Gson().fromJson(data, WithdrawMoneyHistoryRecordBean.class);
-                FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10),
+                FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE),
                         recordBean == null ? null : recordBean.getList(), "暂无提现记录");
             } else {
-                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), response.getLogicCode(), response.error());
+                FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), response.getLogicCode(), response.error());
             }
         }, false, false);
     }

@@ -218,10 +218,10 @@ public class CommonOrderListFragment extends FastRefreshLoadFragment {
                         List<Order> list = orderListV2Bean.getList();
                         // The empty-list hint is built from orderStatusStr. With "待取餐" it reads
                         // "暂时没有待取餐订单哟", and with the default "" it becomes "暂时没有订单哟".
-                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), list, String.format("暂时没有%s订单哟", orderStatusStr));
+                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE), list, String.format("暂时没有%s订单哟", orderStatusStr));
                     } else {
                         int logicCode = response.getLogicCode();
-                        FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, response.error());
+                        FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), logicCode, response.error());
                     }
                     break;
                 case CONFIRM_TO_TAKEFOOD:

@@ -21,6 +21,7 @@ import com.alvolix.distributor.fast.FastManager;
 import com.alvolix.distributor.fast.module.fragment.FastRefreshLoadFragment;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
 import com.alvolix.distributor.util.EmptyUtils;
@@ -122,12 +123,12 @@ public class OrderListFragment extends FastRefreshLoadFragment {
                         // OrderListV2Bean. Only its list is handed on.
                         OrderListV2Bean orderListBean = new Gson().fromJson(data, OrderListV2Bean.class);
                         List<Order> list = orderListBean.getList();
-                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), list, String.format("暂时没有%s订单哟", orderStatusStr));
+                        FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE), list, String.format("暂时没有%s订单哟", orderStatusStr));
                     } else {
                         // On failure the logic code and error go to the shared handler with the
                         // same control object used on success.
                         int logicCode = result.getLogicCode();
-                        FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, result.error());
+                        FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), logicCode, result.error());
                     }
                 },
                 false,

@@ -17,6 +17,7 @@ import com.alvolix.distributor.fast.FastManager;
 import com.alvolix.distributor.fast.module.fragment.FastRefreshLoadFragment;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
@@ -121,10 +122,10 @@ public class SnatchOrderListByBoxFragment extends FastRefreshLoadFragment {
                     WaitAssignBoxListBean waitAssignBoxListBean = new Gson().fromJson(data, WaitAssignBoxListBean.class);
                     List<WaitAssignBoxListBean.ListBean> list = waitAssignBoxListBean.getList();
                     // An empty list shows this message in place of the default empty text.
-                    FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), list, "暂时还没有指派餐箱呢!");
+                    FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE), list, "暂时还没有指派餐箱呢!");
                 } else {
                     int logicCode = response.getLogicCode();
-                    FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), logicCode, response.error());
+                    FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), logicCode, response.error());
                 }
             }
         }

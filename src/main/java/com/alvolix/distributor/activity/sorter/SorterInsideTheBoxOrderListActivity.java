@@ -45,6 +45,7 @@ import com.alvolix.distributor.fast.module.activity.FastRefreshLoadActivity;
 import com.alvolix.distributor.fast.widget.loadingindicatorview.LoadingIndicatorView;
 import com.alvolix.distributor.network.ApiClient;
 import com.alvolix.distributor.network.CallServer;
+import com.alvolix.distributor.network.ConstantValues;
 import com.alvolix.distributor.network.request.HttpCallback;
 import com.alvolix.distributor.network.request.HttpEntity;
 import com.alvolix.distributor.network.request.LauEntityRequest;
@@ -139,12 +140,12 @@ public class SorterInsideTheBoxOrderListActivity extends FastRefreshLoadActivity
                     List<Order> orderList = insideTheBoxOrderListBean.getOrderList().getList();
                     // An empty orderList shows the box-specific empty message instead of the
                     // default one.
-                    FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(10), orderList, "该餐箱暂未放入餐品");
+                    FastManager.getInstance().getHttpRequestControl().httpRequestSuccessWithCustomEmptyMsg(getIHttpRequestControl(ConstantValues.PAGESIZE), orderList, "该餐箱暂未放入餐品");
                     //添加头布局相关
                     addHeadViewAbout(insideTheBoxOrderListBean);
                 } else {
                     int code = response.getLogicCode();
-                    FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(10), code, response.error());
+                    FastManager.getInstance().getHttpRequestControl().httpRequestError(getIHttpRequestControl(ConstantValues.PAGESIZE), code, response.error());
                 }
             }
         },false,false);

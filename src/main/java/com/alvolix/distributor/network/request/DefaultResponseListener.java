@@ -35,7 +35,7 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
 		mContext = activity;
 		mHttpCallback = httpCallback;
 		if (activity != null && showProgressDialog) {
-			mSweetAlertDialog = new SweetAlertDialog(activity, 5);
+			mSweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
 			mSweetAlertDialog.setTitleText("加载中...");
 			mSweetAlertDialog.setCancelable(cancelable);
 			mSweetAlertDialog.setOnCancelListener(dialog -> request.cancel());
@@ -48,7 +48,7 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
 		mContext = activity;
 		mHttpCallback = httpCallback;
 		if (activity != null && showProgressDialog) {
-			mSweetAlertDialog = new SweetAlertDialog(activity, 5);
+			mSweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
 			mSweetAlertDialog.setTitleText(title);
 			mSweetAlertDialog.setCancelable(cancelable);
 			mSweetAlertDialog.setOnCancelListener(dialog -> request.cancel());

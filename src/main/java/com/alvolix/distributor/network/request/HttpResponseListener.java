@@ -51,7 +51,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         mRequest = request;
         if (activity != null && isLoading) {
 
-            mSweetAlertDialog = new SweetAlertDialog(activity, 5);
+            mSweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText("加载中...");
             mSweetAlertDialog.setCancelable(canCancel);
             // Cancelling the dialog (back key or outside touch, when canCancel allows it) also
@@ -68,7 +68,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         mActivity = activity;
         mRequest = request;
         if (activity != null && isLoading) {
-            mSweetAlertDialog = new SweetAlertDialog(activity, 5);
+            mSweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText(message);
             mSweetAlertDialog.setCancelable(canCancel);
             mSweetAlertDialog.setOnCancelListener(di -> request.cancel());

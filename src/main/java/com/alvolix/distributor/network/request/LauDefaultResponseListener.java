@@ -56,7 +56,7 @@ public class LauDefaultResponseListener<T> implements OnResponseListener<Result<
         // The dialog exists only with a non-null context and isLoadingDialog true. Cancelling it
         // cancels the request.
         if (context != null && isLoadingDialog) {
-            mSweetAlertDialog = new SweetAlertDialog(mContext, 5);
+            mSweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText("加载中...");
             mSweetAlertDialog.setCancelable(canceled);
             mSweetAlertDialog.setOnCancelListener(di -> request.cancel());
@@ -79,7 +79,7 @@ public class LauDefaultResponseListener<T> implements OnResponseListener<Result<
         mHttpCallback = httpCallback;
         mIsLoadingDialog = isLoadingDialog;
         if (context != null && isLoadingDialog) {
-            mSweetAlertDialog = new SweetAlertDialog(mContext, 5);
+            mSweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText("加载中...");
             mSweetAlertDialog.setOnCancelListener(di -> request.cancel());
         }
@@ -104,7 +104,7 @@ public class LauDefaultResponseListener<T> implements OnResponseListener<Result<
         mHttpCallback = httpCallback;
         mIsLoadingDialog = isLoadingDialog;
         if (context != null && isLoadingDialog) {
-            mSweetAlertDialog = new SweetAlertDialog(mContext, 5);
+            mSweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText(loadMsg);
             mSweetAlertDialog.setCancelable(canceled);
             mSweetAlertDialog.setOnCancelListener(di -> request.cancel());
@@ -129,7 +129,7 @@ public class LauDefaultResponseListener<T> implements OnResponseListener<Result<
         mHttpCallback = httpCallback;
         mIsLoadingDialog = isLoadingDialog;
         if (context != null && isLoadingDialog) {
-            mSweetAlertDialog = new SweetAlertDialog(mContext, 5);
+            mSweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             mSweetAlertDialog.setTitleText(loadMsg);
             mSweetAlertDialog.setOnCancelListener(di -> request.cancel());
         }
