@@ -152,7 +152,6 @@ public class RemoteView extends FrameLayout {
     public static class Builder {
 
         private Activity mContext;
-        private Rect mBoundingBox;
 
         public Builder setContext(Activity activity) {
             mContext = activity;
@@ -161,10 +160,9 @@ public class RemoteView extends FrameLayout {
 
         /**
          * The frame to scan within, in screen pixels. The image file stands for what the camera
-         * sees inside this frame, so the whole image is decoded.
+         * sees inside this frame, so the whole image is decoded and the frame is not kept.
          */
         public Builder setBoundingBox(Rect rect) {
-            mBoundingBox = rect;
             return this;
         }
 

@@ -351,8 +351,8 @@ public class SnatchNewOrderListFragment extends LauFragment {
     }
 
     /**
-     * Sets countdowns on reserved orders and starts the ticker if none is running. It then appends the page or
-     * shows the empty view.
+     * Sets countdowns on reserved orders and starts the ticker if none is running. It then appends
+     * the page or shows the empty view.
      */
     private void setupListView(OrderListV2Bean bean) {
         mList = bean.getList();
