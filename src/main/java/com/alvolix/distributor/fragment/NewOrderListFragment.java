@@ -414,7 +414,7 @@ public class NewOrderListFragment extends LauFragment {
    * 确认取餐接口
    */
   private void confirmToTakeFood(long serviceOrderId) {
-    request(1, ApiClient.finishServiceRequest(serviceOrderId), (code, result) -> {
+    request(1, ApiClient.startServiceRequest(serviceOrderId), (code, result) -> {
       if (result.isSucceed()) {
         showPuddingSuccessView("取餐成功");
         this.mRefreshLayout.autoRefresh();
