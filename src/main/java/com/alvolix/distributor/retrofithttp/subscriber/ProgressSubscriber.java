@@ -33,8 +33,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
      */
     private boolean isShow = true;
     /**
-     * When false, a successful onNext leaves the dialog up; onCompleted does not dismiss it
-     * either.
+     * When true, a successful onNext dismisses the dialog at once; otherwise onCompleted does.
      */
     private boolean isDismiss = false;
 
@@ -195,6 +194,8 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
     @Override
     public void onCompleted() {
+        if (isShow)
+            dismissProgressDialog();
     }
 
     /**
