@@ -259,65 +259,66 @@ public class App extends MultiDexApplication {
 
     //根据不同的MQTT类型，用不同的提示音提示
     private void processMqttMsg(MqttMessageBean mqttMessageBean) {
-        // Sound and the refresh events both depend on a stored config with the voice toggle equal
-        // to 1. When the toggle is off, pages get no refresh event either.
+        // The refresh events and remarks need a stored config; only the sounds follow its voice
+        // toggle (see playSound).
         mUserConfigModleFromDb = NavUtils.getUserConfigModleFromDb();
         if (mUserConfigModleFromDb != null) {
-            if (mUserConfigModleFromDb.getUserMusicToggle() == 1) {//用户语音规则开关为【开】
-                // getType() must be non-null, because a null type throws on the equals call below.
-                // Unknown types play nothing and post nothing.
-                String mMsgType = mqttMessageBean.getType();
-                if (mMsgType.equals("mqtt203")) {
-                    playSound("203");
-                    // Refresh codes used: 1 for new orders, 3 or 4 by order state for reassigned,
-                    // cancelled and assigned orders.
-                    EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 1));
-                } else if (mMsgType.equals("mqtt205")) {
-                    playSound("205");
-                    // The remark set here is the notification text that showNotification reads
-                    // later, so this method has to run first. Type 203 keeps the remark it arrived
-                    // with.
-                    mqttMessageBean.setRemark("有订单被改派，请注意查看哟。");
-                    if ("70".equals(mqttMessageBean.getOrderState())) {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 4));
-                    } else {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 3));
-                    }
-                } else if (mMsgType.equals("mqtt206")) {
-                    playSound("206");
-                    mqttMessageBean.setRemark("接到新的改派单，请及时派送哟。");
-                    if ("70".equals(mqttMessageBean.getOrderState())) {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 4));
-                    } else {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 3));
-                    }
-                } else if (mMsgType.equals("mqtt207")) {
-                    playSound("207");
-                    mqttMessageBean.setRemark("有订单已被撤销，请注意行程变化哟。");
-                    // Only states "75" (code 3) and "80" (code 4) trigger a refresh; a
-                    // cancellation in any other state just plays the sound.
-                    if ("75".equals(mqttMessageBean.getOrderState())) {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("待开始订单被撤销,刷新页面", 3));
-                    } else if ("80".equals(mqttMessageBean.getOrderState())) {
-                        //刷新
-                        EventBus.getDefault().postSticky(new ToRefreshWrap("待完成订单被撤销,刷新页面", 4));
-                    }
-                } else if (mMsgType.equals("mqtt209")) {
-                    playSound("209");
-                    mqttMessageBean.setRemark("接到示例平台指派订单，请及时派送哟。");
-                    EventBus.getDefault().postSticky(new ToRefreshWrap("收到指派订单,刷新待开始页面", 3));
+            // getType() must be non-null, because a null type throws on the equals call below.
+            // Unknown types play nothing and post nothing.
+            String mMsgType = mqttMessageBean.getType();
+            if (mMsgType.equals("mqtt203")) {
+                playSound("203");
+                // Refresh codes used: 1 for new orders, 3 or 4 by order state for reassigned,
+                // cancelled and assigned orders.
+                EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 1));
+            } else if (mMsgType.equals("mqtt205")) {
+                playSound("205");
+                // The remark set here is the notification text that showNotification reads
+                // later, so this method has to run first. Type 203 keeps the remark it arrived
+                // with.
+                mqttMessageBean.setRemark("有订单被改派，请注意查看哟。");
+                if ("70".equals(mqttMessageBean.getOrderState())) {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 4));
+                } else {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 3));
                 }
+            } else if (mMsgType.equals("mqtt206")) {
+                playSound("206");
+                mqttMessageBean.setRemark("接到新的改派单，请及时派送哟。");
+                if ("70".equals(mqttMessageBean.getOrderState())) {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 4));
+                } else {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("有新订单了,刷新新订单页面", 3));
+                }
+            } else if (mMsgType.equals("mqtt207")) {
+                playSound("207");
+                mqttMessageBean.setRemark("有订单已被撤销，请注意行程变化哟。");
+                // Only states "75" (code 3) and "80" (code 4) trigger a refresh; a
+                // cancellation in any other state just plays the sound.
+                if ("75".equals(mqttMessageBean.getOrderState())) {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("待开始订单被撤销,刷新页面", 3));
+                } else if ("80".equals(mqttMessageBean.getOrderState())) {
+                    //刷新
+                    EventBus.getDefault().postSticky(new ToRefreshWrap("待完成订单被撤销,刷新页面", 4));
+                }
+            } else if (mMsgType.equals("mqtt209")) {
+                playSound("209");
+                mqttMessageBean.setRemark("接到示例平台指派订单，请及时派送哟。");
+                EventBus.getDefault().postSticky(new ToRefreshWrap("收到指派订单,刷新待开始页面", 3));
             }
         }
     }
 
 
     private void playSound(final String rawId) {
+        if (mUserConfigModleFromDb.getUserMusicToggle() != 1) {//用户语音规则开关为【关】
+            return;
+        }
         // VoicePlay always runs on the UI thread, whichever thread delivered the message.
         ViewUtils.runOnUiThread(new Runnable() {
             @Override

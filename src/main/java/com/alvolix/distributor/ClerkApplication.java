@@ -256,13 +256,13 @@ public class ClerkApplication extends Application {
     }
 
     /**
-     * Does nothing unless a UserConfig row exists with the music toggle at 1. When sound is off,
-     * the refresh events below are skipped as well.
+     * Does nothing unless a UserConfig row exists. Only the sounds follow its music toggle (see
+     * playSound).
      */
     private void processMqttMsg(MqttMessageBean bean) {
         //读取用户的设置信息
         mUserConfig = org.litepal.crud.DataSupport.findFirst(UserConfig.class);
-        if (mUserConfig != null && mUserConfig.getUserMusicToggle() == 1) {
+        if (mUserConfig != null) {
             String type = bean.getType();
             // Types other than the five handled here are ignored.
             if (type.equals("mqtt203")) {
@@ -315,6 +315,9 @@ public class ClerkApplication extends Application {
      * Runs on the UI thread and relies on sInstance, which is set only in the main process.
      */
     private void playSound(String rawId) {
+        if (mUserConfig.getUserMusicToggle() != 1) {
+            return;
+        }
         ViewUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {

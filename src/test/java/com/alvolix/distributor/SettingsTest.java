@@ -83,12 +83,15 @@ public class SettingsTest extends TestEnv {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((SuperTextView) again.findViewById(R.id.stv_voiceremind)).getSwitchIsChecked());
 
-        // both off: the notification comes without sound or vibration, nothing plays, no list refreshes
+        // both off: the notification comes without sound or vibration and nothing plays, but the
+        // lists still refresh and a reassigned order still gets its text
         Notification silent = push("{\"type\":\"mqtt203\",\"orderState\":\"40\",\"remark\":\"您有新的订单\"}");
         assertNull(silent.sound);
         assertNull(silent.vibrate);
+        assertEquals(1, EventBus.getDefault().getStickyEvent(ToRefreshWrap.class).getFlag());
+        Notification reassigned = push("{\"type\":\"mqtt205\",\"orderState\":\"60\",\"remark\":\"您有新的订单\"}");
+        assertEquals("有订单被改派，请注意查看哟。", reassigned.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(mPlayers.isEmpty());
-        assertNull(EventBus.getDefault().getStickyEvent(ToRefreshWrap.class));
 
         tap(again.findViewById(R.id.stv_voiceremind));
         Notification loud = push("{\"type\":\"mqtt203\",\"orderState\":\"40\",\"remark\":\"您有新的订单\"}");
