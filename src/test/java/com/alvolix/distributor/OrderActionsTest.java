@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allen.library.SuperTextView;
 import com.alvolix.distributor.activity.HomeMainActivity;
 import com.alvolix.distributor.activity.OrderDetailInfoActivity;
 import com.alvolix.distributor.activity.RealNameSystemAuthenticateActivity;
@@ -90,6 +91,8 @@ public class OrderActionsTest extends TestEnv {
         TestEnv.idleUntil(() -> TestEnv.findText("确认") != null);
         TestEnv.clickText("确认");
         TestEnv.idleUntil(() -> "确认取餐".contentEquals(button.getText()));
+        // once grabbed, the store and the customer can be called from their rows again
+        assertNotNull(((SuperTextView) detail.findViewById(R.id.stv_takeInfo)).getRightIconIV().getDrawable());
         TestEnv.idle(600);
         button.performClick();
         TestEnv.clickText("确认");

@@ -305,6 +305,8 @@ public class OrderDetailInfoActivity extends FastTitleActivity implements IFastR
             mIvStatus1.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_select_yes));
             mStvDeliverInfo.setLeftString(orderDetailInfoBean.getOrderUserName());
             mStvDeliverInfo.setLeftBottomString(orderDetailInfoBean.getOrderUserAddress());
+            mStvDeliverInfo.setRightIcon(R.mipmap.ic_dialog_callphone);
+            mStvTakeInfo.setRightIcon(R.mipmap.ic_dialog_callphone);
             mSbtOperationButton.setVisibility(View.VISIBLE);
             mLyStepView.setVisibility(View.VISIBLE);
         } else if (orderTransportState == 70 || orderTransportState == 80 || orderTransportState == 90) {
