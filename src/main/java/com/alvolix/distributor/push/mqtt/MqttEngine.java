@@ -27,7 +27,7 @@ import top.fighter_lee.mqttlibs.mqttv3.MqttMessage;
 public class MqttEngine {
 
     private static final String BROKER_PROPERTY = "distributor.mqtt.broker";
-    private static final String DEFAULT_BROKER = "tcp://mqtt.service.example:1883";
+    private static final String DEFAULT_BROKER = "ssl://mqtt.service.example:8883";
 
     private static final String CLIENT_ID_PREFIX = "distributor_";
     private static final int QOS = 1;
